@@ -1,0 +1,20 @@
+package com.belrelio.peacebell.ui.family;
+
+import android.view.View;
+
+/**
+ * Finish button of the picker layout. It calls j() and then b(), in that order.
+ */
+class PersonnelSaveClickListener implements View.OnClickListener {
+    private final PersonnelPickerViewCustomizer customizer;
+
+    PersonnelSaveClickListener(PersonnelPickerViewCustomizer customizer) {
+        this.customizer = customizer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        customizer.activity.timePicker.j();
+        customizer.activity.timePicker.b();
+    }
+}

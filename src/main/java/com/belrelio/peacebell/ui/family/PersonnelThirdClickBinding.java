@@ -1,0 +1,23 @@
+package com.belrelio.peacebell.ui.family;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarded to the shared onClick, which branches on the clicked view's id.
+ */
+class PersonnelThirdClickBinding extends DebouncingOnClickListener {
+    private final AddPharmacyPersonnelActivity_ViewBinding binding;
+    private final AddPharmacyPersonnelActivity activity;
+
+    PersonnelThirdClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View clickView) {
+        activity.onClick(clickView);
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrelio.peacebell.ui.history;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debouncing drops repeat clicks in quick succession. activity.onClick picks the
+ * action by view id.
+ */
+class EmergencyRecordsClickListener extends DebouncingOnClickListener {
+
+     final HistoryRecordsActivity_ViewBinding binding;
+
+     final HistoryRecordsActivity activity;
+
+    EmergencyRecordsClickListener(HistoryRecordsActivity_ViewBinding binding, HistoryRecordsActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrelio.peacebell.ui.history;
+
+class RecordsLoadMoreListener implements d.d.a.a.e_2 {
+
+     final HistoryRecordsActivity activity;
+
+    RecordsLoadMoreListener(HistoryRecordsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Incremented before the request, so the first load-more after page 1 asks for page 2.
+        activity.pageIndex++;
+        activity.presenter.loadHistory(activity.selectedSn, "20",activity.pageIndex,activity.recordType);
+    }
+}

@@ -1,0 +1,37 @@
+package com.belrelio.peacebell.ui.history.records;
+
+import com.belrelio.peacebell.ui.base.BasePresenter;
+import com.belrelio.peacebell.ui.home.api.HomeRepository;
+
+public class HistoryPresenter extends BasePresenter {
+
+    HistoryView view;
+
+    public HistoryPresenter(HistoryView baseView) {
+        super(baseView);
+        this.view = baseView;
+    }
+
+    /**
+     * Shows the user's boxes as raw JSON through showJson.
+     */
+    public void loadCurrentState() {
+        HomeRepository.getInstance().getUserBoxes()
+                .compose(this.bindLifecycle())
+                .subscribe(new JsonHistoryCallback(this), new JsonHistoryErrorCallback(this));
+    }
+
+    public void loadHistory(String s, String s1, int page, int type) {
+        // The page number picks the callback. Page 2 or higher goes to showWeekData. Page 1, 0 or
+        // a negative number goes to showPagedWeekData.
+        if (page > 1) {
+            HistoryRepository.getInstance().fetchHistory(s, s1, page, type)
+                    .compose(this.bindLifecycle())
+                    .subscribe(new ListHistoryCallback(this), new ListHistoryErrorCallback(this));
+        } else {
+            HistoryRepository.getInstance().fetchHistory(s, s1, page, type)
+                    .compose(this.bindLifecycle())
+                    .subscribe(new PagedHistoryCallback(this), new PagedHistoryErrorCallback(this));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrelio.peacebell.ui.history.records;
+
+import android.widget.Toast;
+
+import com.belrelio.peacebell.ui.base.ActivityTracker;
+
+import rx.functions.Action1;
+
+/**
+ * Shows the throwable's message in a short toast; showPagedWeekData is not called on errors.
+ */
+class PagedHistoryErrorCallback implements Action1<Throwable> {
+    final HistoryPresenter presenter;
+
+    PagedHistoryErrorCallback(HistoryPresenter historyPresenter) {
+        this.presenter = historyPresenter;
+    }
+
+    @Override // rx.functions.Action1
+    public void call(Throwable th) {
+        Toast.makeText(ActivityTracker.currentActivity(), th.getMessage(), 0).show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.belrelio.peacebell.ui.home;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SettingService;
+
+import java.util.List;
+
+/**
+ * Ignores the permissions argument. It checks five fixed permissions instead and shows the prompt
+ * only when that check returns true.
+ */
+class StoragePermissionCallback implements Action {
+  final MainActivity activity;
+
+  StoragePermissionCallback(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAction(List<String> permissions) {
+    if (AndPermission.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.REQUEST_INSTALL_PACKAGES")) {
+      // The confirm listener calls execute on this SettingService and the cancel listener calls
+      // cancel on it.
+      SettingService request = AndPermission.a(this.activity);
+      new AlertDialog.Builder(this.activity).b("提示").a("程序请求存储权限用于检查和下载更新，拒绝授权将导致更新失败！").b("继续授权", new DenyConfirmListener(this, request)).a("拒绝授权", new DenyCancelListener(this, request)).a().show();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.belrelio.peacebell.ui.medicine.info;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class AddPositionRsp {
+}

@@ -1,0 +1,88 @@
+package com.belrelio.peacebell.ui.medicine.presenter;
+
+import com.belrelio.peacebell.ui.base.BasePresenter;
+import com.belrelio.peacebell.ui.home.api.HomeRepository;
+
+/**
+ * Starts box and position requests, and a dedicated action class passes each result on to the
+ * BoxView.
+ */
+public class BoxPresenter extends BasePresenter {
+
+    /**
+     * This field is package-private so the action classes in this package can call the view
+     * directly.
+     */
+    BoxView view;
+
+    public BoxPresenter(BoxView view) {
+        super(view);
+        this.view = view;
+    }
+
+    /**
+     * The wrapper transformer keeps the whole ResponseWrapper, so the action can branch on its
+     * result code.
+     */
+    public void bindBox(String sn) {
+        HomeRepository.getInstance().cancelBindApply(sn)
+                .compose(wrapperTransformer())
+                .subscribe(new BindBoxAction(this), new BindBoxErrorAction(this));
+    }
+
+    public void queryData() {
+        HomeRepository.getInstance().getUserBoxes()
+                .compose(wrapperTransformer())
+                .subscribe(new QueryDataAction(this), new QueryDataErrorAction(this));
+    }
+
+    public void removeBox(String sn) {
+        HomeRepository.getInstance().reAuditBox2(sn)
+                .compose(wrapperTransformer())
+                .subscribe(new RemoveBoxAction(this), new RemoveBoxErrorAction(this));
+    }
+
+    /**
+     * After dataTransformer, the subscriber receives only the payload type, such as
+     * AddPositionRsp, and not the wrapper.
+     */
+    public void confirmPosition(String sn) {
+        HomeRepository.getInstance().unbindDevice(sn)
+                .compose(dataTransformer())
+                .subscribe(new ConfirmPositionAction(this));
+    }
+
+    public void addBox(String sn, String name, String inviteCode) {
+        BoxRepository.getInstance().addBox(sn, name, inviteCode)
+                .compose(dataTransformer())
+                .subscribe(new AddBoxAction(this));
+    }
+
+    public void addPosition(String position) {
+        BoxRepository.getInstance().addPosition(position)
+                .compose(dataTransformer())
+                .subscribe(new AddPositionAction(this));
+    }
+
+    public void fetchPositionList() {
+        BoxRepository.getInstance().fetchPositionList()
+                .compose(wrapperTransformer())
+                .subscribe(new PositionListAction(this), new PositionListErrorAction(this));
+    }
+
+    /**
+     * The id is sent to getChildList, and the result reaches the view as JSON through
+     * onBoxFetched.
+     */
+    public void fetchBox(String id) {
+        HomeRepository.getInstance().getChildList(id)
+                .compose(wrapperTransformer())
+                .subscribe(new FetchBoxAction(this), new FetchBoxErrorAction(this));
+    }
+
+    public void updateBoxName(String boxId, String sn, String name, String lightCode, Integer volume) {
+        BoxRepository.getInstance().updateBoxName2(boxId, sn, name, lightCode, volume)
+                .compose(dataTransformer())
+                .subscribe(new UpdateBoxNameAction(this));
+    }
+}

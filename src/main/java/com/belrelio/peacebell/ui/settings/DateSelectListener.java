@@ -1,0 +1,24 @@
+package com.belrelio.peacebell.ui.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Date;
+
+/**
+ * The target TextView is fixed at construction, so each field being picked needs its own instance.
+ */
+class DateSelectListener implements d.b.a.d.e_2 {
+    final PeaceBellActivity activity;
+    final TextView textView;
+
+    DateSelectListener(PeaceBellActivity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+
+    @Override
+    public void a(Date date, View v) {//选中事件回调
+        textView.setText(activity.formatTime(date));
+    }
+}

@@ -1,0 +1,24 @@
+package com.belrelio.peacebell.ui.system;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Only closes the dialog.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+
+    final SystemSettingsActivity activity;
+    final AlertDialog dialog;
+
+    DialogDismissClickListener(SystemSettingsActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

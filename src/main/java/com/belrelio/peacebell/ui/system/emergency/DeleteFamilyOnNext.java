@@ -1,0 +1,42 @@
+package com.belrelio.peacebell.ui.system.emergency;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belrelio.peacebell.http.task.model.ResponseWrapper;
+import com.belrelio.peacebell.ui.base.ActivityTracker;
+import com.belrelio.peacebell.ui.login.LoginActivity;
+import com.google.gson.Gson;
+
+import rx.functions.Action1;
+
+/**
+ * Code 1 passes the data on as JSON, code 3 sends the user to login, and any other code shows the
+ * server message.
+ */
+class DeleteFamilyOnNext implements Action1<ResponseWrapper> {
+
+    final EmergencyPresenter presenter;
+
+    DeleteFamilyOnNext(EmergencyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(ResponseWrapper responseWrapper) {
+        if (responseWrapper.getCode() == 1) {
+            // The data is re-serialised with Gson, so the view receives a JSON string.
+            this.presenter.view.onFamilyMemberDeleted(new Gson().toJson(responseWrapper.getData()));
+        } else if (responseWrapper.getCode() == 3) {
+            Activity activity = ActivityTracker.getCurrentActivity();
+            // The login screen is started from whichever activity is current, not from the
+            // presenter's view.
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.addFlags(268468224);
+            activity.startActivity(intent);
+        } else {
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
+        }
+    }
+}

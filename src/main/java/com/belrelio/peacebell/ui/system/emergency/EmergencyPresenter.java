@@ -1,0 +1,68 @@
+package com.belrelio.peacebell.ui.system.emergency;
+
+import com.belrelio.peacebell.ui.base.BasePresenter;
+import com.belrelio.peacebell.ui.family.api.FamilyApi;
+import com.belrelio.peacebell.ui.home.api.HomeRepository;
+
+/**
+ * Each request subscribes with its own success handler, and every request except the add gets an
+ * error handler as well.
+ */
+public class EmergencyPresenter extends BasePresenter {
+
+    /**
+     * The same view passed to the base class; the handlers call it directly.
+     */
+    EmergencyView view;
+
+    public EmergencyPresenter(EmergencyView view) {
+        super(view);
+        this.view = view;
+    }
+
+    //获取紧急联系人信息
+    public void loadEmergencyCalls(String sn) {
+        EmergencyApi.getInstance().getEmergencyCalls(sn)
+                .compose(applyTransformer())
+                .subscribe(new EmergencyCallsOnNext(this), new EmergencyCallsOnError(this));
+    }
+
+    //查询家人信息
+    public void loadFamilyInfo(String memberId) {
+        // memberId may be a comma-joined list of ids, as built by the popup in mode 1.
+        FamilyApi.getInstance().getFamilyInfo(memberId)
+                .compose(applyTransformer())
+                .subscribe(new FamilyInfoOnNext(this), new FamilyInfoOnError(this));
+    }
+
+    //获取家里信息
+    public void loadHomeInfo(String sn) {
+        // Requests the user's boxes; sn is not passed on.
+        HomeRepository.getInstance().getUserBoxes()
+                .compose(applyTransformer())
+                .subscribe(new HomeOnNext(this), new HomeOnError(this));
+    }
+
+    //添加紧急联系人
+    public void addEmergencyContact(String sn, String name, String phone) {
+        // Uses unwrapResult instead of applyTransformer, and subscribes with a success handler
+        // only.
+        EmergencyApi.getInstance().addEmergencyContact(sn, name, phone)
+                .compose(unwrapResult())
+                .subscribe(new AddEmergencyOnNext(this));
+    }
+
+    //更新联系人
+    public void updateFamilyMember(String memberId, String phone) {
+        FamilyApi.getInstance().updateFamilyMember(memberId, phone)
+                .compose(applyTransformer())
+                .subscribe(new UpdateFamilyOnNext(this), new UpdateFamilyOnError(this));
+    }
+
+    //删除联系人
+    public void deleteFamilyMember(String memberId) {
+        FamilyApi.getInstance().deleteFamilyMember(memberId)
+                .compose(applyTransformer())
+                .subscribe(new DeleteFamilyOnNext(this), new DeleteFamilyOnError(this));
+    }
+}
