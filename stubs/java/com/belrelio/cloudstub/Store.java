@@ -1,0 +1,67 @@
+/*
+ * Part of the cloud stand-in (see CloudStandIn): its in-memory data. Each table is a list of rows;
+ * a row is a map whose keys are the JSON field names that the app reads (Gson fills its beans).
+ */
+package com.belrelio.cloudstub;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Store {
+
+    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100);
+
+    public synchronized List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public String newId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    /** Adds a row with a fresh "id" and the given key/value pairs. */
+    public Map<String, Object> insert(String table, Object... keyValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", newId());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    /** The rows of a table whose value under key equals value (compared as text). */
+    public List<Map<String, Object>> where(String table, String key, Object value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    public Map<String, Object> first(String table, String key, Object value) {
+        List<Map<String, Object>> found = where(table, key, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The user with this phone, made on first use; "users" rows hold id, phone, userName, token. */
+    public Map<String, Object> user(String phone) {
+        Map<String, Object> user = first("users", "phone", phone);
+        if (user == null) {
+            user = insert("users", "phone", phone, "userName", phone, "headImgUrl", "", "frameUrl", "",
+                    "roleName", "", "token", UUID.randomUUID().toString());
+        }
+        return user;
+    }
+
+    public Map<String, Object> userByToken(String token) {
+        return first("users", "token", token);
+    }
+}
