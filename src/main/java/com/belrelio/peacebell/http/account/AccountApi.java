@@ -4,6 +4,13 @@ import com.belrelio.peacebell.http.account.model.AuthenticateResponse;
 import com.belrelio.peacebell.http.account.model.RegisterResponse;
 import com.belrelio.peacebell.http.account.model.UpdatePwdReq;
 import com.belrelio.peacebell.http.task.model.ResponseWrapper;
+import com.belrelio.peacebell.ui.medicine.info.AddPositionReq;
+import com.belrelio.peacebell.ui.medicine.info.AddPositionRsp;
+import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameReq;
+import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameRsp;
+import com.belrelio.peacebell.ui.medicine.info.UpdateboxReq;
+import com.belrelio.peacebell.ui.system.info.AddEmergencySetVoReq;
+import com.belrelio.peacebell.ui.system.info.UpdateboxsetRsp;
 
 import java.util.List;
 import java.util.Map;
@@ -354,5 +361,51 @@ Observable<ResponseBody> acquireSMS2(@Query("mobilePhone") String mobilePhone);
     @GET("smb-msg/msg/msgcode")
     Observable<ResponseWrapper> validateSMSCode1(@Query("phone") String mobilePhone, @Query("source") int source);
 
+    //添加药箱
+    @POST("smb-bell/bell/addBox")
+    Observable<ResponseWrapper<ResponseWrapper>> addbox(@Body UpdateboxReq req);
 
+    //修改药箱
+    @POST("smb-bell/bell/updateBox")
+    Observable<ResponseWrapper<UpdateBoxNameRsp>> updateBoxName(@Body UpdateBoxNameReq req);
+
+    //新增地点
+    @POST("smb-bell/position/add")
+    Observable<ResponseWrapper<AddPositionRsp>> positionAdd(@Body AddPositionReq req);
+
+    //添加紧急联系人
+    @POST("smb-bell/emergency/add")
+    Observable<ResponseWrapper<UpdateboxsetRsp>> addEmergencySetVo(@Body AddEmergencySetVoReq req);
+
+    //解绑设备
+    @GET("smb-bell/bell/unbind")
+    Observable<ResponseWrapper<AddPositionRsp>> unbindDevice(@Query("sn") String sn);
+
+    //保存平安铃设置
+    @POST("smb-box/safely/saveBell")
+    Observable<ResponseWrapper<com.belrelio.peacebell.ui.settings.info.SaveBellRsp>> saveBell(@Body com.belrelio.peacebell.ui.settings.info.SaveBellReq req);
+
+    //smb-bell/emergency/finish (结束紧急呼叫)
+    @GET("smb-bell/emergency/finish")
+    Observable<ResponseWrapper> emergencyFinish(@Query("sn") String sn);
+
+    //smb-bell/family/exchange (转让管理员: from the member adminId to the member id)
+    @GET("smb-bell/family/exchange")
+    Observable<ResponseWrapper<com.belrelio.peacebell.ui.family.info.ExchangeRsp>> exchangeAdmin(@Query("adminId") String adminId, @Query("id") String id);
+
+    //smb-bell/family/save (添加/修改家庭成员: a member without id is added)
+    @POST("smb-bell/family/save")
+    Observable<ResponseWrapper<com.belrelio.peacebell.ui.family.info.PharmacyRsp>> saveFamily(@Body com.belrelio.peacebell.ui.family.info.Family family);
+
+    //验证码登录: type 1 mainland number, 2 number with its region prefix
+    @FormUrlEncoded
+    @POST("smb-sys/user/smsLogin")
+    Observable<ResponseWrapper<com.belrelio.peacebell.ui.login.info.LoginRsp>> smsLogin(@Field("phone") String phone, @Field("msgcode") String code, @Field("inviteCode") String inviteCode, @Field("type") int type);
+
+    //注销账号
+    @FormUrlEncoded
+    @POST("smb-sys/user/destroy")
+    Observable<ResponseWrapper<com.belrelio.peacebell.ui.login.info.DestroyAccountRsp>> destroyAccount(@Field("reasonType") int reasonType, @Field("reason") String reason);
+
+    // ---- end of calls ----
 }

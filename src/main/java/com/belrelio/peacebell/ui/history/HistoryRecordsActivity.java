@@ -225,7 +225,7 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
     public void showWeekData(List<WeekData> weekDataList) {
         if (weekDataList !=null && weekDataList.size() > 0){
             this.weekDataList.addAll(weekDataList);
-            adapter.e().notifyDataSetChanged();
+            adapter.getInnerAdapter().notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             recyclerView.j(20);
             recyclerView.z();
@@ -306,11 +306,11 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
             int size = this.weekDataList.size();
             this.weekDataList.clear();
             adapter.notifyDataSetChanged();
-            adapter.e().notifyItemRangeRemoved(0, size);
+            adapter.getInnerAdapter().notifyItemRangeRemoved(0, size);
             this.weekDataList.addAll(weekDataList);
             if (this.weekDataList.size() != 0) {
                 showRecords();
-                adapter.e().notifyItemRangeInserted(0, this.weekDataList.size());
+                adapter.getInnerAdapter().notifyItemRangeInserted(0, this.weekDataList.size());
                 adapter.notifyDataSetChanged();
                 // Turns load-more back on after an earlier page may have reported that there were
                 // no more.

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
     private final int requestCode = 127;
     @BindView(R.id.banner)
     MallBanner banner;
-    @BindView(R.id.container)
+    @BindView(R.id.container_layout)
     LinearLayout container;
     @BindView(R.id.user_name)
     TextView user_name;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
     TextView check_times;
     @BindView(R.id.clock_layout)
     LinearLayout clock_layout;
-    @BindView(R.id.mCoordinatorMenu)
+    @BindView(R.id.menu)
     CoordinatorMenu mCoordinatorMenu;
     @BindView(R.id.iv_avatar)
     CircleImageView iv_avatar;
@@ -144,14 +144,14 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 break;
             case R.id.sw_del:
             case R.id.home_locker:
-                if (mCoordinatorMenu.b()) {
-                    mCoordinatorMenu.a();
+                if (mCoordinatorMenu.isOpen()) {
+                    mCoordinatorMenu.close();
                 } else {
-                    mCoordinatorMenu.c();
+                    mCoordinatorMenu.open();
                 }
                 break;
             case R.id.user_layout:
-                if (!mCoordinatorMenu.b()) {
+                if (!mCoordinatorMenu.isOpen()) {
                     return;
                 }
                 Intent intent2 = new Intent(this, PersonalDatumActivity.class);
@@ -271,14 +271,14 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
         // set up push and load data.
         try {
             AndPermission.with(this)
-                    .a(
+                    .permission(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA,Manifest.permission.REQUEST_INSTALL_PACKAGES
                     )
-                    .a(new StorageRationale(this))
-                    .a(new NoopPermissionCallback(this))
-                    .b(new StoragePermissionCallback(this))
+                    .rationale(new StorageRationale(this))
+                    .onGranted(new NoopPermissionCallback(this))
+                    .onDenied(new StoragePermissionCallback(this))
                     .start();
         } catch (Exception e) {
             AppLike.log("failed to request permissions : storage " + e);
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
 
     @Override
     public void onDestroy() {
-        imageLoader.a();
+        imageLoader.clearMemoryCache();
         super.onDestroy();
     }
 
@@ -390,8 +390,8 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
         }
         //imageView头像显示
         DisplayImageOptions.Builder cacheBuilder = new DisplayImageOptions.Builder();
-        cacheBuilder.a(true);
-        cacheBuilder.b(true);
+        cacheBuilder.cacheInMemory(true);
+        cacheBuilder.cacheOnDisk(true);
         DisplayImageOptions options = cacheBuilder.build();
         imageLoader.displayImage(userInfo.getHeadImgUrl(), iv_avatar, options);
         // The frame image is shown only when a frame URL exists; otherwise image_bg is hidden so
@@ -399,8 +399,8 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
         if (!StringUtils.isEmpty(userInfo.getFrameUrl())){
             image_bg.setVisibility(View.VISIBLE);
             DisplayImageOptions.Builder cacheBuilder2 = new DisplayImageOptions.Builder();
-            cacheBuilder2.a(true);
-            cacheBuilder2.b(true);
+            cacheBuilder2.cacheInMemory(true);
+            cacheBuilder2.cacheOnDisk(true);
             DisplayImageOptions options2 = cacheBuilder2.build();
             imageLoader.displayImage(userInfo.getFrameUrl(), image_bg, options2);
         }
@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
      * x plus the summed widths. For example, three tabs 100, 120 and 80 wide end with x = 95 and a
      * width of 95 + 300 = 395.
      */
-    private void showPharmacyTabs(List<Medicinebox> list) {
+    void showPharmacyTabs(List<Medicinebox> list) {
         container.removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         int x = 5; // 第一个将要摆放的位置

@@ -38,7 +38,7 @@ class MedicineBoxClickListener implements View.OnClickListener {
       }
     }
     // The list is redrawn with the new selection before the data for that box is requested.
-    this.activity.refreshBoxList(this.activity.medicineBoxes);
-    this.activity.presenter.loadBoxData(this.activity.selectedSn);
+    this.activity.showPharmacyTabs(this.activity.medicineBoxes);
+    this.activity.presenter.loadHomeInfo(this.activity.selectedSn);
   }
 }

@@ -21,11 +21,11 @@ class StoragePermissionCallback implements Action {
 
   @Override
   public void onAction(List<String> permissions) {
-    if (AndPermission.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.REQUEST_INSTALL_PACKAGES")) {
+    if (AndPermission.hasAlwaysDeniedPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.REQUEST_INSTALL_PACKAGES")) {
       // The confirm listener calls execute on this SettingService and the cancel listener calls
       // cancel on it.
-      SettingService request = AndPermission.a(this.activity);
-      new AlertDialog.Builder(this.activity).b("提示").a("程序请求存储权限用于检查和下载更新，拒绝授权将导致更新失败！").b("继续授权", new DenyConfirmListener(this, request)).a("拒绝授权", new DenyCancelListener(this, request)).a().show();
+      SettingService request = AndPermission.permissionSetting(this.activity);
+      new AlertDialog.Builder(this.activity).setTitle("提示").setMessage("程序请求存储权限用于检查和下载更新，拒绝授权将导致更新失败！").setPositiveButton("继续授权", new DenyConfirmListener(this, request)).setNegativeButton("拒绝授权", new DenyCancelListener(this, request)).create().show();
     }
   }
 }

@@ -22,6 +22,6 @@ class StorageRationale implements Rationale {
 
   @Override
   public void showRationale(Context context, List<String> permissions, RequestExecutor request) {
-    new AlertDialog.Builder(this.activity).b("提示").a("程序请求存储权限用于检查和下载更新，拒绝授权将导致更新失败！").b("继续授权", new RationaleConfirmListener(this, request)).a("拒绝授权", new RationaleCancelListener(this, request)).a().show();
+    new AlertDialog.Builder(this.activity).setTitle("提示").setMessage("程序请求存储权限用于检查和下载更新，拒绝授权将导致更新失败！").setPositiveButton("继续授权", new RationaleConfirmListener(this, request)).setNegativeButton("拒绝授权", new RationaleCancelListener(this, request)).create().show();
   }
 }

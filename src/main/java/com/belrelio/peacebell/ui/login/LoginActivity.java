@@ -36,8 +36,8 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 
 import com.belrelio.peacebell.R;
-import com.belrelio.peacebell.manager.AccountListener;
-import com.belrelio.peacebell.manager.AccountManager;
+import com.belrelio.peacebell.account.AccountListener;
+import com.belrelio.peacebell.account.AccountManager;
 import com.belrelio.peacebell.ui.base.BaseActivity2;
 import com.belrelio.peacebell.ui.base.BaseView;
 import com.belrelio.peacebell.ui.home.MainActivity;
@@ -47,7 +47,6 @@ import com.belrelio.peacebell.ui.login.presenter.LoginPresenter;
 import com.belrelio.peacebell.ui.login.presenter.LoginView;
 import com.belrelio.peacebell.ui.medicine.AddMedicineActivity;
 import com.belrelio.peacebell.utils.AccountPrefs;
-import com.belrelio.peacebell.utils.EmptyUtils;
 import com.belrelio.peacebell.utils.PreferenceUtils;
 import com.belrelio.peacebell.utils.StatusBarUtils;
 import com.belrelio.peacebell.utils.StringUtils;
@@ -111,7 +110,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
             }
             break;
             case R.id.gain_code:
-                if (EmptyUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty((CharSequence) countryCode)) {
                     if (phoneView.getText().toString().length() != 11) {
                         Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                         return;
@@ -145,7 +144,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
                     }
                 }
 
-                  if (EmptyUtils.isEmpty((CharSequence) countryCode)) {
+                  if (StringUtils.isEmpty((CharSequence) countryCode)) {
                       if (phoneView.getText().toString().length() != 11) {
                           Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                           return;
@@ -220,7 +219,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
         // Any activityType other than 1, including a missing extra (0), is handled as a forced
         // sign-out. The account listener is cleared, the login flag dropped, the push alias
         // removed and push stopped, then a notice shows for 3000 ms. onLoginSuccess resumes push.
@@ -233,7 +232,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
             ToastUtils.show(Toast.makeText(this, "您的账户在其他地方登录或被禁用，请尝试重新登录", Toast.LENGTH_LONG), 3000);
         }
         StatusBarUtils.setLightMode(this, true);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.white), true);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         // The view fields are read only after this bind call.
         ButterKnife.bind(this);
         if (fontScale == 1.375) {
@@ -280,7 +279,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (EmptyUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty((CharSequence) countryCode)) {
                     if (phoneView.getText().toString().length() == 11 && codeView.getText().toString().length() == 6) {
                         secret_free.setEnabled(true);
                         if (invitationMode == 0) {
@@ -314,7 +313,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (EmptyUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty((CharSequence) countryCode)) {
                     if (phoneView.getText().toString().length() == 11 && codeView.getText().toString().length() == 6) {
                         secret_free.setEnabled(true);
                         if (invitationMode == 0) {
@@ -468,9 +467,9 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
         // back and outside taps do not close it; only its buttons do.
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         View view = View.inflate(getApplication(), R.layout.dialog_size_scale, null);
-        builder.b(view);
+        builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         TextView content = view.findViewById(R.id.content);
         Button bt_close = view.findViewById(R.id.bt_close);
         Button affirm = view.findViewById(R.id.affirm);
@@ -592,9 +591,9 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
     private void showAgreementDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         View view = View.inflate(getApplication(), R.layout.dialog_yisi, null);
-        builder.b(view);
+        builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         TextView content = view.findViewById(R.id.content);
         Button bt_close = view.findViewById(R.id.bt_close);
         Button affirm = view.findViewById(R.id.affirm);
@@ -641,7 +640,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
             public void onClick(View v) {
                 // Confirming logs in with mode 1 and adds the prefix only when one is set. This
                 // dialog is reached only from the branch where countryCode is empty.
-                if (EmptyUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty((CharSequence) countryCode)) {
                     presenter.login(phoneView.getText().toString(), codeView.getText().toString(), invitation_code.getText().toString(), 1);
                 } else {
                     presenter.login(countryCode + phoneView.getText().toString(), codeView.getText().toString(), invitation_code.getText().toString(), 1);

@@ -2,10 +2,12 @@ package com.belrelio.peacebell.ui.login;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * 将绑定视图的点击事件转交给 LoginActivity.onClick
  */
-class LoginClickListenerA extends butterknife.a.b_2 {
+class LoginClickListenerA extends DebouncingOnClickListener {
   final LoginActivity_ViewBinding binding;
   final LoginActivity activity;
 
@@ -15,10 +17,10 @@ class LoginClickListenerA extends butterknife.a.b_2 {
   }
 
   /**
-   * ButterKnife calls a() for the bound view. LoginActivity.onClick then chooses what to do by
+   * ButterKnife calls doClick() for the bound view. LoginActivity.onClick then chooses what to do by
    * switching on the view id.
    */
-  @Override public void a(View droppedView) {
+  @Override public void doClick(View droppedView) {
     activity.onClick(droppedView);
     }
   }

@@ -14,7 +14,7 @@ class AddAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At most 7 tags. At 7 or more the tap does nothing.
-        if (activity.tags.size() >= 7) {
+        if (activity.list.size() >= 7) {
             return;
         } else {
             // The form is looked up under the clicked view, but add_adss is looked up in the whole

@@ -222,10 +222,10 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
         ImageView add_medicine = dialog1.findViewById(R.id.add_medicine);
         Button affirm = dialog1.findViewById(R.id.affirm);
         if (fontScale == 1.375) {
-            add_medicine.getResources().getDrawable(R.mipmap.ic_add_medicine_1);
+            add_medicine.setImageResource(R.mipmap.ic_add_medicine_1);
             affirm.setTextSize(20);
         } else {
-            add_medicine.getResources().getDrawable(R.mipmap.ic_add_medicine);
+            add_medicine.setImageResource(R.mipmap.ic_add_medicine);
             affirm.setTextSize(14);
         }
         dialog1.findViewById(R.id.affirm).setOnClickListener(new AddMedicineResultListener(this, alertDialog));
@@ -243,6 +243,7 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
         // Unlike the add dialog, this one can be cancelled with back or an outside tap.
         builder.setCancelable(true);
         final AlertDialog alertDialog = builder.create();
+        hintDialog = alertDialog;
         TextView title = dialog1.findViewById(R.id.title);
         TextView affirm = dialog1.findViewById(R.id.affirm);
         String[] msg = message.split("，");
@@ -349,22 +350,22 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
      * The remaining BoxView callbacks are not used by this screen and are left empty.
      */
     @Override
-    public void onBoxView(String response) {
+    public void onDataLoaded(String response) {
 
     }
 
     @Override
-    public void onBoxUnbinded(ResponseWrapper model) {
+    public void onBoxRemoved(ResponseWrapper model) {
 
     }
 
     @Override
-    public void onBoxBinded(ResponseWrapper model) {
+    public void onBoxBound(ResponseWrapper model) {
 
     }
 
     @Override
-    public void onPositionListView(ResponseWrapper model) {
+    public void onPositionListLoaded(ResponseWrapper model) {
 
     }
 
@@ -374,17 +375,17 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
     }
 
     @Override
-    public void onBoxNameChanged(UpdateBoxNameRsp model) {
+    public void onBoxNameUpdated(UpdateBoxNameRsp model) {
 
     }
 
     @Override
-    public void onMemberPositionSubmited(AddPositionRsp model) {
+    public void onPositionConfirmed(AddPositionRsp model) {
 
     }
 
     @Override
-    public void onRawResponse(String response) {
+    public void onBoxFetched(String response) {
 
     }
 

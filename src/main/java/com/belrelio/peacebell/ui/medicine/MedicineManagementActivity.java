@@ -139,7 +139,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
         int n = medicineBoxes.size();
         medicineBoxes.clear();
         adapter.notifyDataSetChanged();
-        adapter.e().notifyItemRangeRemoved(0, n);
+        adapter.getInnerAdapter().notifyItemRangeRemoved(0, n);
 
         // Refill the same list object rather than replacing it, because the adapter holds this
         // reference.
@@ -148,7 +148,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
             showEmpty();
         } else {
             showList();
-            adapter.e().notifyItemRangeInserted(0, medicineBoxes.size());
+            adapter.getInnerAdapter().notifyItemRangeInserted(0, medicineBoxes.size());
             adapter.notifyDataSetChanged();
         }
     }
@@ -237,24 +237,9 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
                     } else {
                         revise.setVisibility(View.GONE);
                     }
-                    revise.setOnClickListener(new View.OnClickListener() {//修改名称
-                        @Override
-                        public void onClick(View view) {
-                            listener.onReviseClick(view, position, medicineBoxes.get(position).getSn());
-                        }
-                    });
-                    medicine_box.setOnClickListener(new View.OnClickListener() {//药箱设置
-                        @Override
-                        public void onClick(View view) {
-                            listener.onDrugReminderClick(view, position, medicineBoxes.get(position).getSn());
-                        }
-                    });
-                    emergency.setOnClickListener(new View.OnClickListener() {//紧急联系人
-                        @Override
-                        public void onClick(View view) {
-                            listener.onEmergencyClick(view, position, medicineBoxes.get(position).getSn());
-                        }
-                    });
+                    revise.setOnClickListener(new RenameClickListener(this, position));//修改名称
+                    medicine_box.setOnClickListener(new SettingClickListener(this, position));//药箱设置
+                    emergency.setOnClickListener(new EmergencyClickListener(this, position));//紧急联系人
                 } else if (pyxides.getAuditStatus() == 2) {//未通过
                     rl_drug_reminder.setVisibility(View.VISIBLE);
                     revise.setVisibility(View.GONE);
@@ -264,22 +249,12 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
                     again_status.setVisibility(View.VISIBLE);
                     rl_waiting_connected.setVisibility(View.GONE);
                     btnDelete.setText("删除");
-                    again_status.setOnClickListener(new View.OnClickListener() {//再次查看
-                        @Override
-                        public void onClick(View view) {
-                            listener.onRetryClick(view, position, medicineBoxes.get(position).getSn());
-                        }
-                    });
+                    again_status.setOnClickListener(new DetailClickListener(this, position));//再次查看
                 }
             }
             // The delete listener is set for every status; the button text above decides whether
             // it reads as delete or unbind.
-            btnDelete.setOnClickListener(new View.OnClickListener() {//解绑设备
-                @Override
-                public void onClick(View view) {
-                    listener.onDeleteClick(view, position, medicineBoxes.get(position).getSn());
-                }
-            });
+            btnDelete.setOnClickListener(new UnbindClickListener(this, position));//解绑设备
         }
 
 
@@ -296,9 +271,9 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
         // The dialog is not cancelable, so only the close and confirm buttons dismiss it.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         View view = View.inflate(getApplication(), R.layout.dialog_medicine, null);
-        builder.b(view);
+        builder.setView(view);
         builder.setCancelable(false);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         TextView tit = view.findViewById(R.id.title);//标题
         TextView txt_sun = view.findViewById(R.id.txt_sun);//字数
         Button bt_close = view.findViewById(R.id.bt_close);//取消
@@ -325,9 +300,9 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
             affirm.setTextSize(14);
         }
         editText.addTextChangedListener(new NameLengthWatcher(this, txt_sun));
-        view.findViewById(R.id.bt_delete).setOnClickListener(new ClearNameClickListener(this, editText));
-        view.findViewById(R.id.affirm).setOnClickListener(new ConfirmNameClickListener(this, editText, sn, title, dialog));
-        view.findViewById(R.id.bt_close).setOnClickListener(new CloseNameDialogClickListener(this, dialog));
+        view.findViewById(R.id.bt_delete).setOnClickListener(new ClearInputListener(this, editText));
+        view.findViewById(R.id.affirm).setOnClickListener(new SaveMedicineNameListener(this, editText, sn, title, dialog));
+        view.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener2(this, dialog));
         dialog.show();
     }
 
@@ -337,9 +312,9 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
     final void showPromptDialog(String hint, String title, final String sn, final int status) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         View view = View.inflate(getApplication(), R.layout.dialog_home_prompt, null);
-        builder.b(view);
+        builder.setView(view);
         builder.setCancelable(false);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         TextView tit = view.findViewById(R.id.title);//标题
         TextView txt = view.findViewById(R.id.content);//提示内容
         Button bt_close = view.findViewById(R.id.bt_close);//取消
@@ -357,8 +332,8 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
             bt_close.setTextSize(14);
             affirm.setTextSize(14);
         }
-        view.findViewById(R.id.affirm).setOnClickListener(new PromptConfirmClickListener(this, status, sn, dialog));
-        view.findViewById(R.id.bt_close).setOnClickListener(new PromptCloseClickListener(this, dialog));
+        view.findViewById(R.id.affirm).setOnClickListener(new ConfirmActionListener(this, status, sn, dialog));
+        view.findViewById(R.id.bt_close).setOnClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
     }
 

@@ -25,11 +25,25 @@ public class MedicineManagementActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.drug_administration, "method 'onClick'");
         viewDrugAdministration = view;
         // Both add buttons reach the activity's onClick through their listeners.
-        view.setOnClickListener(new MedicineAddClickListener(this, target));
+        view.setOnClickListener(new MedicineBindClickX(this, target));
         //添加设备
         view = Utils.findRequiredView(source, R.id.bt_action, "method 'onClick'");
         viewBtAction = view;
-        view.setOnClickListener(new MedicineActionClickListener(this, target));
+        view.setOnClickListener(new MedicineBindClickY(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        MedicineManagementActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwiper = null;
+
+        viewDrugAdministration.setOnClickListener(null);
+        viewDrugAdministration = null;
+        viewBtAction.setOnClickListener(null);
+        viewBtAction = null;
     }
 
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.ButterKnife;
 import co.lujun.androidtagview.TagContainerLayout;
 
 import com.belrelio.peacebell.R;
@@ -54,6 +55,7 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subequipment);
+        ButterKnife.bind(this);
         // Requires a "data" extra holding a Medicinebox as JSON; the box's sn drives every fetch.
         String json = getIntent().getStringExtra("data");
         medicinebox = new Gson().fromJson(json, Medicinebox.class);
@@ -63,7 +65,7 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
         // The popup and its content view are built once here and reused on every showPopup.
         popupContentView = LayoutInflater.from(this).inflate(R.layout.pop_subequipment, null);
         popupWindow = new PopupWindow(popupContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // An empty stored position falls back to 卧室, so confirmPosition always receives a value.
+        // An empty stored position falls back to 卧室, so a tab is always chosen.
         if (StringUtils.isEmpty(medicinebox.getPosition())) {
             position = "卧室";
         } else {
@@ -125,13 +127,13 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
         int n = this.subequipments.size();
         this.subequipments.clear();
         adapter.notifyDataSetChanged();
-        adapter.e().notifyItemRangeRemoved(0, n);
+        adapter.getInnerAdapter().notifyItemRangeRemoved(0, n);
         this.subequipments.addAll(subequipments);
         if (this.subequipments.size() == 0) {
             showEmpty();
         } else {
             showList();
-            adapter.e().notifyItemRangeInserted(0, this.subequipments.size());
+            adapter.getInnerAdapter().notifyItemRangeInserted(0, this.subequipments.size());
             adapter.notifyDataSetChanged();
         }
     }
@@ -233,10 +235,10 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
                 }
                 popupWindow.dismiss();
                 setWindowAlpha(1.0f);
-                presenter.confirmPosition(adssName.getText().toString().trim(), position);
+                presenter.addPosition(adssName.getText().toString().trim());
             }
         });
-        v.findViewById(R.id.to_add).setOnClickListener(new View.OnClickListener() {//新增子设备
+        popupContentView.findViewById(R.id.to_add).setOnClickListener(new View.OnClickListener() {//新增子设备
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SubequipmentActivity.this, GrowUpChildrenActivity.class));
@@ -252,12 +254,7 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         //添加pop窗口关闭事件，主要是实现关闭时改变背景的透明度
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                setWindowAlpha(1f);
-            }
-        });
+        popupWindow.setOnDismissListener(new SubequipmentDismissListener(this));
     }
 
     /**
@@ -291,10 +288,10 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
         list = new Gson().fromJson(json, new StringListType(this).getType());
         // With no saved locations the tag area is hidden.
         if (list.size() == 0) {
-            findViewById(R.id.tag_layout).setVisibility(View.GONE);
+            popupContentView.findViewById(R.id.tag_layout).setVisibility(View.GONE);
         } else {
-            mTagContainerLayout.setTag(list);
-            findViewById(R.id.tag_layout).setVisibility(View.VISIBLE);
+            mTagContainerLayout.setTags(list);
+            popupContentView.findViewById(R.id.tag_layout).setVisibility(View.VISIBLE);
         }
     }
 

@@ -27,4 +27,16 @@ public class SubequipmentActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new SubequipmentClickListener(this, target));
     }
 
+    @Override
+    public void unbind() {
+        SubequipmentActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwiper = null;
+
+        viewDrugAdministration.setOnClickListener(null);
+        viewDrugAdministration = null;
+    }
+
 }

@@ -39,7 +39,7 @@ public class AddMessageActivity extends BaseActivity implements MessageView {
     private Menu menu;
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "意见反馈";
     }
 

@@ -45,7 +45,7 @@ public class MessageBoardListActivity extends BaseActivity implements MessageVie
 	OnItemClickListener itemClickListener = new MessageItemClickListener(MessageBoardListActivity.this);
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageTitle() {
 		return "我的意见";
 	}
 

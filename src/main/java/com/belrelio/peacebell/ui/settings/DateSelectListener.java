@@ -19,6 +19,6 @@ class DateSelectListener implements d.b.a.d.e_2 {
 
     @Override
     public void a(Date date, View v) {//选中事件回调
-        textView.setText(activity.formatTime(date));
+        textView.setText(PeaceBellActivity.formatTimeFor(activity, date));
     }
 }

@@ -83,14 +83,14 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
                     String date=ss[i];
                     // Dates that DateUtils.isBefore puts before today are not restored into the
                     // calendar.
-                    if(!(DateUtils.isBefore(date, DateUtils.getToday()))) {
+                    if(!(DateUtils.isBefore(date, DateUtils.today()))) {
                         CalendarDay aDay = new CalendarDay();
                         try {
-                            aDay.day = Integer.parseInt(DateUtils.format(DateUtils.parse(date, "yyyy-MM-dd"), "dd"));
+                            aDay.day = Integer.parseInt(DateUtils.formatDate(DateUtils.parseDate(date, "yyyy-MM-dd"), "dd"));
                             // CalendarDay months are zero-based, so a stored month of 03 becomes
                             // 2.
-                            aDay.month = Integer.parseInt(DateUtils.format(DateUtils.parse(date, "yyyy-MM-dd"), "MM")) - 1;
-                            aDay.year = Integer.parseInt(DateUtils.format(DateUtils.parse(date, "yyyy-MM-dd"), "yyyy"));
+                            aDay.month = Integer.parseInt(DateUtils.formatDate(DateUtils.parseDate(date, "yyyy-MM-dd"), "MM")) - 1;
+                            aDay.year = Integer.parseInt(DateUtils.formatDate(DateUtils.parseDate(date, "yyyy-MM-dd"), "yyyy"));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -205,8 +205,8 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
                 int moth = 0;
                 int year=0;
                 try {
-                    moth = Integer.parseInt(DateUtils.format(DateUtils.parse(DateUtils.getToday(), "yyyy-MM-dd"), "MM")) - 1;
-                    year=Integer.parseInt(DateUtils.format(DateUtils.parse(DateUtils.getToday(), "yyyy-MM-dd"), "yyyy"));
+                    moth = Integer.parseInt(DateUtils.formatDate(DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd"), "MM")) - 1;
+                    year=Integer.parseInt(DateUtils.formatDate(DateUtils.parseDate(DateUtils.today(), "yyyy-MM-dd"), "yyyy"));
                     dld.showMonth(year,moth);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -280,7 +280,7 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -296,7 +296,7 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
         Toast.makeText(PeaceBellActivity.this,"操作成功！", Toast.LENGTH_SHORT).show();
         // RESULT_OK answers SettingsActivity's startActivityForResult call with request code 100.
         setResult(RESULT_OK);
-        delayFinish(500L);
+        finishDelayed(500L);
     }
 
 
@@ -307,8 +307,8 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        com.bigkoo.pickerview.view.h_2 pvCustomTime= new d.b.a.b.a_2(this, new TimeSelectListener(this, text))
-                .e(getResources().getColor(R.color.font_color_content)).d(getResources().getColor(R.color.time_color)).a(selectedDate).c(4).a(startDate,endDate).a(R.layout.pickerview_custom_time, new TimeLayoutListener(this)).a(18)
+        com.bigkoo.pickerview.view.h_2 pvCustomTime= new d.b.a.b.a_2(this, new DateSelectListener(this, text))
+                .e(getResources().getColor(R.color.font_color_content)).d(getResources().getColor(R.color.time_color)).a(selectedDate).c(4).a(startDate,endDate).a(R.layout.pickerview_custom_time, new PickerViewListener(this)).a(18)
                 .a(new boolean[]{false, false, false, true, true, false})
                 .a("", "", "", "", "", "")
                 .a(2.0F)

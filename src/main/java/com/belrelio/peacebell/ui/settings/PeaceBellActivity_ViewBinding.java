@@ -32,32 +32,32 @@ public class PeaceBellActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ck_child_lock = Utils.b(source, R.id.ck_child_lock, "field 'ck_child_lock'", CustomSwitch.class);
-    target.dld = Utils.b(source, R.id.dld, "field 'dld'", MoreSelectCalendar.class);
-    target.checkbox = Utils.b(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.date_check = Utils.b(source, R.id.date_check, "field 'date_check'", CheckBox.class);
-    target.start_date_tv = Utils.b(source, R.id.start_date_tv, "field 'start_date_tv'", TextView.class);
-    target.end_date_tv = Utils.b(source, R.id.end_date_tv, "field 'end_date_tv'", TextView.class);
-    target.january = Utils.b(source, R.id.january, "field 'january'", CheckBox.class);
-    target.a_week = Utils.b(source, R.id.a_week, "field 'a_week'", CheckBox.class);
+    target.ck_child_lock = Utils.findRequiredViewAsType(source, R.id.ck_child_lock, "field 'ck_child_lock'", CustomSwitch.class);
+    target.dld = Utils.findRequiredViewAsType(source, R.id.dld, "field 'dld'", MoreSelectCalendar.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.date_check = Utils.findRequiredViewAsType(source, R.id.date_check, "field 'date_check'", CheckBox.class);
+    target.start_date_tv = Utils.findRequiredViewAsType(source, R.id.start_date_tv, "field 'start_date_tv'", TextView.class);
+    target.end_date_tv = Utils.findRequiredViewAsType(source, R.id.end_date_tv, "field 'end_date_tv'", TextView.class);
+    target.january = Utils.findRequiredViewAsType(source, R.id.january, "field 'january'", CheckBox.class);
+    target.a_week = Utils.findRequiredViewAsType(source, R.id.a_week, "field 'a_week'", CheckBox.class);
     // findRequiredView throws if the layout has no view with this id, so the layout must contain
     // all five.
     view = Utils.findRequiredView(source, R.id.drug_administration, "method 'onClick'");
     // Each clickable view is kept so that unbind can detach its listener.
     viewDrugAdministration = view;
-    view.setOnClickListener(new DrugAdministrationClickListener(this, target));
+    view.setOnClickListener(new PeaceBellClickListener1(this, target));
     view = Utils.findRequiredView(source, R.id.resetting, "method 'onClick'");
     viewResetting = view;
-    view.setOnClickListener(new ResettingClickListener(this, target));
+    view.setOnClickListener(new PeaceBellClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.start_date, "method 'onClick'");
     viewStartDate = view;
-    view.setOnClickListener(new StartDateClickListener(this, target));
+    view.setOnClickListener(new PeaceBellClickListener3(this, target));
     view = Utils.findRequiredView(source, R.id.end_date, "method 'onClick'");
     viewEndDate = view;
-    view.setOnClickListener(new EndDateClickListener(this, target));
+    view.setOnClickListener(new PeaceBellClickListener4(this, target));
     view = Utils.findRequiredView(source, R.id.back_image, "method 'onClick'");
     viewBackImage = view;
-    view.setOnClickListener(new BackImageClickListener(this, target));
+    view.setOnClickListener(new PeaceBellClickListener5(this, target));
   }
 
   @Override

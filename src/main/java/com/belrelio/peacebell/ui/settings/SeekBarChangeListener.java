@@ -26,7 +26,7 @@ class SeekBarChangeListener implements com.warkiz.widget.h_2 {
     @Override
     public void b(IndicatorSeekBar seekBar) {
         // Progress is read once, when b runs.
-        activity.presenter.setLightLevel(activity.medicineBox.getPosition(), activity.medicineBox.getSn(), activity.medicineBox.getName(),
+        activity.presenter.updateBox(activity.medicineBox.getPosition(), activity.medicineBox.getSn(), activity.medicineBox.getName(),
                 activity.lightCode, seekBar.getProgress());
     }
 }

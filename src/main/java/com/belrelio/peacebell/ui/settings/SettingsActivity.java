@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.belrelio.peacebell.R;
 import com.belrelio.peacebell.ui.base.BaseActivity;
-import com.belrelio.peacebell.ui.family.AddPharmacyPersonnelActivity;
+import com.belrelio.peacebell.ui.family.FollowPeopleActivity;
 import com.belrelio.peacebell.ui.home.info.Medicinebox;
 import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameRsp;
 import com.belrelio.peacebell.ui.settings.mvp.SettingsPresenter;
@@ -68,7 +68,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         int id=view.getId();
         switch (id){
             case R.id.follow_people:
-                Intent ii = new Intent(this, AddPharmacyPersonnelActivity.class);
+                Intent ii = new Intent(this, FollowPeopleActivity.class);
                 ii.putExtra("data",new Gson().toJson(medicineBox));
                 startActivityForResult(ii, 100);
                 break;
@@ -185,9 +185,9 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         }else if(medicineBox.getLightCode().equals("6")){
             color_6.setText("已选");
         }
-        // Set before the listener is attached, so VolumeSeekChangeListener does not see this
+        // Set before the listener is attached, so SeekBarChangeListener does not see this
         // initial value.
         seekBar.setProgress(medicineBox.getVolume());
-        seekBar.setOnSeekChangeListener(new VolumeSeekChangeListener(this));
+        seekBar.setOnSeekChangeListener(new SeekBarChangeListener(this));
     }
 }

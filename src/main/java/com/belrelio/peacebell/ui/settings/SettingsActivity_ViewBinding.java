@@ -61,11 +61,11 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.color_6, "field 'color_6' and method 'onClick'");
         target.color_6 = Utils.castView(view, R.id.color_6, "field 'color_6'", TextView.class);
         viewColor6 = view;
-        view.setOnClickListener(new Color6ClickListener(this, target));
+        view.setOnClickListener(new SettingsClickForwarder(this, target));
         // These views only get a listener, so the activity holds no field for them.
         viewPingSetting = Utils.findRequiredView(source, R.id.ping_setting, "method 'onClick'");
-        viewPingSetting.setOnClickListener(new PingSettingClickListener(this, target));
-        // ambient_lighting and follow_people use SettingsClickForwarder and
+        viewPingSetting.setOnClickListener(new SettingsClickForwarder(this, target));
+        // color_6, ping_setting, ambient_lighting and follow_people use SettingsClickForwarder and
         // SettingsSecondClickForwarder rather than a per-view listener class.
         viewAmbientLighting = Utils.findRequiredView(source, R.id.ambient_lighting, "method 'onClick'");
         viewAmbientLighting.setOnClickListener(new SettingsClickForwarder(this, target));

@@ -73,7 +73,7 @@ class WeekCheckListener implements CompoundButton.OnCheckedChangeListener {
             }
             // The old selection is read above, before this clear. Clearing first would always take
             // the empty-list branch.
-            activity.dld.clear();
+            activity.dld.clearSelected();
             for (int i = 0; i < timeDates.size(); i++) {
                 String data = timeDates.get(i);
                 CalendarDay calendarDay = new CalendarDay();
@@ -85,7 +85,7 @@ class WeekCheckListener implements CompoundButton.OnCheckedChangeListener {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                activity.dld.add(calendarDay);
+                activity.dld.addSelected(calendarDay);
             }
             // The calendar shows the month of the first range date. An empty range leaves the
             // shown month as it was.

@@ -38,7 +38,7 @@ import java.util.List;
 
 public class EmergencyActivity extends BaseActivity implements EmergencyView {
 
-    int selectedTab = 1;
+    int inputMode = 1;
     EmergencyPresenter presenter;
     List<EmergencycallsRsp> emergencyCalls;
     View popupView;
@@ -63,7 +63,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "紧急联系人";
     }
 
@@ -176,7 +176,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         EditText codeEdit = (EditText) this.popupView.findViewById(R.id.medicine_code);
         EditText nameEdit = (EditText) this.popupView.findViewById(R.id.medicine_name);
         codeEdit.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(10)});
-        this.selectedTab = 1;
+        this.inputMode = 1;
         serialTab.setBackgroundResource(R.mipmap.ic_bg_add_medicine);
         serialTabAlt.setBackgroundResource(R.mipmap.ic_bg_add_medicine_1);
         serialText.setTextSize(14.0f);
@@ -227,7 +227,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         activity.getWindow().setAttributes(attributes);
     }
 
-    private void fillFamilyList(LinearLayout layout) {
+    void fillFamilyList(LinearLayout layout) {
         layout.removeAllViews();
         for (int i = 0; i < this.families.size(); i++) {
             if (!StringUtils.isEmpty(this.families.get(i).getPhone())) {

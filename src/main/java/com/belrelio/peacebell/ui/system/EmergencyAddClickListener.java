@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.belrelio.peacebell.ui.family.info.Family;
-import com.belrelio.peacebell.utils.ValidateUtils;
+import com.belrelio.peacebell.utils.StringUtils;
 
 /**
  * Handles the popup's confirm button. What it does depends on the activity's inputMode.
@@ -37,7 +37,7 @@ class EmergencyAddClickListener implements View.OnClickListener {
 
             // With no matching family the string stays empty, so nothing is loaded, but the popup
             // is still dismissed below.
-            if (!ValidateUtils.isEmpty((CharSequence) ids)) {
+            if (!StringUtils.isEmpty((CharSequence) ids)) {
                 // Drops the trailing comma, so "3,7," becomes "3,7".
                 ids = ids.substring(0, ids.length() - 1);
                 this.activity.presenter.loadFamilyInfo(ids);
@@ -52,7 +52,7 @@ class EmergencyAddClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (ValidateUtils.isEmpty((CharSequence) this.nameInput.getText().toString())) {
+            if (StringUtils.isEmpty((CharSequence) this.nameInput.getText().toString())) {
                 Toast.makeText(this.activity, "请输入姓名", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -64,19 +64,19 @@ class EmergencyAddClickListener implements View.OnClickListener {
             } else {
                 // Numbers starting with "1" are checked as mobile numbers, others as landline numbers
                 if (("" + this.phoneInput.getText().toString().charAt(0)).equals("1")) {
-                    if (!ValidateUtils.isMobileNumber(this.phoneInput.getText().toString())) {
+                    if (!StringUtils.isMobileNumber(this.phoneInput.getText().toString())) {
                         Toast.makeText(this.activity, "不符合手机号码格式,请重新填写手机号", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    if (!ValidateUtils.isPhoneNumber(this.phoneInput.getText().toString())) {
+                    if (!StringUtils.isPhoneNumber(this.phoneInput.getText().toString())) {
                         Toast.makeText(this.activity, "不符合电话号码格式,请重新填写电话号码", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
             }
 
-            this.activity.presenter.addEmergencyContact(this.activity.medicineBoxSn, nameInput.getText().toString(), phoneInput.getText().toString());
+            this.activity.presenter.addEmergencyContact(this.activity.boxSn, nameInput.getText().toString(), phoneInput.getText().toString());
         }
 
         // Reached in mode 1 and after a valid mode 2 submission. Any other mode only closes the

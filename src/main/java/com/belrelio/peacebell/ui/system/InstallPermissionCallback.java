@@ -26,6 +26,6 @@ class InstallPermissionCallback implements PermissionUtils.PermissionCallback {
     public void onDenied() {
         // The button wired to InstallPermissionRequestListener retries; the other button has no
         // listener.
-        new AlertDialog.Builder(this.updateTask.activity).b("温馨提示").a("必须授权才能安装APK，请设置允许安装").a("取消", null).b("设置", new InstallPermissionRequestListener(this)).a().show();
+        new AlertDialog.Builder(this.updateTask.activity).setTitle("温馨提示").setMessage("必须授权才能安装APK，请设置允许安装").setNegativeButton("取消", null).setPositiveButton("设置", new InstallPermissionRequestListener(this)).create().show();
     }
 }

@@ -32,7 +32,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // No presenter or listener is passed, so the result of this logout is not observed here.
         AccountManager.getInstance((BasePresenter) null).logout((AccountListener) null);
-        AccountPrefs.setLoggedIn(false);
+        AccountPrefs.setLogin(false);
         // The alias is removed before push is stopped.
         JPushInterface.deleteAlias(this.activity, 0);
         JPushInterface.stopPush(this.activity);

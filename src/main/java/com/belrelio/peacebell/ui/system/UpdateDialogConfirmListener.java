@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belrelio.peacebell.utils.ValidateUtils;
+import com.belrelio.peacebell.utils.StringUtils;
 
 /**
  * Starts the download only when a URL was given. The dialog closes either way.
@@ -23,7 +23,7 @@ class UpdateDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!ValidateUtils.isEmpty((CharSequence) this.apkUrl)) {
+        if (!StringUtils.isEmpty((CharSequence) this.apkUrl)) {
             this.activity.downloadApk(this.apkUrl);
         }
         this.dialog.dismiss();

@@ -16,6 +16,18 @@ public class Family {
         private String sn;
         private int estate;
         private int alarmState;
+        /**
+         * Birth date as yyyy-MM-dd.
+         */
+        private String birthday;
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
 
         public int getAlarmState() {
             return alarmState;

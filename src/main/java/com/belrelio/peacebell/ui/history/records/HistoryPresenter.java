@@ -17,7 +17,7 @@ public class HistoryPresenter extends BasePresenter {
      */
     public void loadCurrentState() {
         HomeRepository.getInstance().getUserBoxes()
-                .compose(this.bindLifecycle())
+                .compose(this.applyTransformer())
                 .subscribe(new JsonHistoryCallback(this), new JsonHistoryErrorCallback(this));
     }
 
@@ -26,11 +26,11 @@ public class HistoryPresenter extends BasePresenter {
         // a negative number goes to showPagedWeekData.
         if (page > 1) {
             HistoryRepository.getInstance().fetchHistory(s, s1, page, type)
-                    .compose(this.bindLifecycle())
+                    .compose(this.applyTransformer())
                     .subscribe(new ListHistoryCallback(this), new ListHistoryErrorCallback(this));
         } else {
             HistoryRepository.getInstance().fetchHistory(s, s1, page, type)
-                    .compose(this.bindLifecycle())
+                    .compose(this.applyTransformer())
                     .subscribe(new PagedHistoryCallback(this), new PagedHistoryErrorCallback(this));
         }
     }

@@ -29,11 +29,11 @@ class JsonHistoryCallback implements Action1<ResponseWrapper> {
             return;
         }
         if (responseWrapper.getCode() != 3) {
-            Toast.makeText(ActivityTracker.currentActivity(), responseWrapper.getMessage(), 0).show();
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
             return;
         }
         // Code 3 sends the user back to the login screen
-        Activity activity = ActivityTracker.currentActivity();
+        Activity activity = ActivityTracker.getCurrentActivity();
         Intent intent = new Intent(activity, LoginActivity.class);
         // NEW_TASK with CLEAR_TASK empties the current task, so Back from login cannot return to
         // this screen.

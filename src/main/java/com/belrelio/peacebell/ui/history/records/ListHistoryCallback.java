@@ -37,11 +37,11 @@ class ListHistoryCallback implements Action1<ResponseWrapper> {
             return;
         }
         if (responseWrapper.getCode() != 3) {
-            Toast.makeText(ActivityTracker.currentActivity(), responseWrapper.getMessage(), 0).show();
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
             return;
         }
         // Code 3 sends the user back to the login screen
-        Activity activity = ActivityTracker.currentActivity();
+        Activity activity = ActivityTracker.getCurrentActivity();
         Intent intent = new Intent(activity, LoginActivity.class);
         // Clearing the task keeps Back from reopening the history screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

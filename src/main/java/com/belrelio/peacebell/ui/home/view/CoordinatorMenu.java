@@ -1,7 +1,5 @@
 package com.belrelio.peacebell.ui.home.view;
 
-import a.i.b.g_2;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,7 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.x;
+import androidx.core.os.ParcelableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Two-child layout. Child 0 is the menu, and child 1 must be a MainView that slides right over it.
@@ -26,7 +26,7 @@ public class CoordinatorMenu extends FrameLayout {
     private final int screenHeight;
     private MainView mainView;
     private View menuView;
-    private g_2 dragHelper;
+    private ViewDragHelper dragHelper;
     private int maxDragDistance;
     /**
      * 吸附边界（80dp）
@@ -76,14 +76,14 @@ public class CoordinatorMenu extends FrameLayout {
         // off screen.
         maxDragDistance = screenWidth;
 
-        dragHelper = g_2.a(this, 1.f, new DragCallback());
-        dragHelper.e(1);
+        dragHelper = ViewDragHelper.create(this, 1.f, new DragCallback());
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
     }
 
     @Override
     public void computeScroll() {
-        if (dragHelper.a(true)) {
-            x.E(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
         // The state is settled only at the two end positions. Anything in between leaves menuState
@@ -145,7 +145,7 @@ public class CoordinatorMenu extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return dragHelper.b(event);
+        return dragHelper.shouldInterceptTouchEvent(event);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CoordinatorMenu extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.a(event);
+        dragHelper.processTouchEvent(event);
         // Returning true keeps the rest of the gesture coming to this view.
         return true;
     }
@@ -202,38 +202,38 @@ public class CoordinatorMenu extends FrameLayout {
     }
 
     public void open() {
-        dragHelper.b(mainView, maxDragDistance, 0);
-        x.E(this);
+        dragHelper.smoothSlideViewTo(mainView, maxDragDistance, 0);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void close() {
-        dragHelper.b(mainView, 0, 0);
-        x.E(this);
+        dragHelper.smoothSlideViewTo(mainView, 0, 0);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
-    private class DragCallback extends g_2.a_2 {
+    private class DragCallback extends ViewDragHelper.Callback {
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return mainView == child || menuView == child;
         }
 
         @Override
-        public void a(int edgeFlags, int pointerId) {
-            dragHelper.a(mainView, pointerId);
+        public void onEdgeDragStarted(int edgeFlags, int pointerId) {
+            dragHelper.captureChildView(mainView, pointerId);
         }
 
         @Override
-        public void a(View capturedChild, int activePointerId) {
+        public void onViewCaptured(View capturedChild, int activePointerId) {
 
             if (capturedChild == menuView) {
                 // A capture of the menu is turned into a capture of the main view.
-                dragHelper.a(mainView, activePointerId);
+                dragHelper.captureChildView(mainView, activePointerId);
             }
         }
 
         @Override
-        public void a(View releasedChild, float xvel, float yvel) {
-            super.a(releasedChild, xvel, yvel);
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
+            super.onViewReleased(releasedChild, xvel, yvel);
 
             // Before any horizontal movement dragDirection is 0, and neither branch runs.
             if (dragDirection == 3) {
@@ -257,12 +257,12 @@ public class CoordinatorMenu extends FrameLayout {
         }
 
         @Override
-        public int a(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return 1;
         }
 
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Keeps the main view between closed (0) and fully open (maxDragDistance).
             if (left < 0) {
                 left = 0;
@@ -273,7 +273,7 @@ public class CoordinatorMenu extends FrameLayout {
         }
 
         @Override
-        public void a(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             mainLeft = left;
 
             if (dx > 0) {
@@ -308,8 +308,8 @@ public class CoordinatorMenu extends FrameLayout {
          */
         static final int MENU_CLOSE = 1;
         static final int MENU_OPEN = 2;
-        public static final Parcelable.Creator<MenuSavedState> CREATOR = a.g.e.c_2
-                .a(new MenuSavedStateCreator());
+        public static final Parcelable.Creator<MenuSavedState> CREATOR = ParcelableCompat
+                .newCreator(new MenuSavedStateCreator());
         int menuState;
 
         /**

@@ -24,21 +24,21 @@ public class BoxPresenter extends BasePresenter {
      * The wrapper transformer keeps the whole ResponseWrapper, so the action can branch on its
      * result code.
      */
-    public void bindBox(String sn) {
+    public void deleteMedicineBox(String sn) {
         HomeRepository.getInstance().cancelBindApply(sn)
-                .compose(wrapperTransformer())
+                .compose(applyTransformer())
                 .subscribe(new BindBoxAction(this), new BindBoxErrorAction(this));
     }
 
     public void queryData() {
         HomeRepository.getInstance().getUserBoxes()
-                .compose(wrapperTransformer())
+                .compose(applyTransformer())
                 .subscribe(new QueryDataAction(this), new QueryDataErrorAction(this));
     }
 
-    public void removeBox(String sn) {
+    public void reviseMedicineBox(String sn) {
         HomeRepository.getInstance().reAuditBox2(sn)
-                .compose(wrapperTransformer())
+                .compose(applyTransformer())
                 .subscribe(new RemoveBoxAction(this), new RemoveBoxErrorAction(this));
     }
 
@@ -46,7 +46,7 @@ public class BoxPresenter extends BasePresenter {
      * After dataTransformer, the subscriber receives only the payload type, such as
      * AddPositionRsp, and not the wrapper.
      */
-    public void confirmPosition(String sn) {
+    public void unbindMedicineBox(String sn) {
         HomeRepository.getInstance().unbindDevice(sn)
                 .compose(dataTransformer())
                 .subscribe(new ConfirmPositionAction(this));
@@ -66,7 +66,7 @@ public class BoxPresenter extends BasePresenter {
 
     public void fetchPositionList() {
         BoxRepository.getInstance().fetchPositionList()
-                .compose(wrapperTransformer())
+                .compose(applyTransformer())
                 .subscribe(new PositionListAction(this), new PositionListErrorAction(this));
     }
 
@@ -76,11 +76,11 @@ public class BoxPresenter extends BasePresenter {
      */
     public void fetchBox(String id) {
         HomeRepository.getInstance().getChildList(id)
-                .compose(wrapperTransformer())
+                .compose(applyTransformer())
                 .subscribe(new FetchBoxAction(this), new FetchBoxErrorAction(this));
     }
 
-    public void updateBoxName(String boxId, String sn, String name, String lightCode, Integer volume) {
+    public void updateMedicineBox(String boxId, String sn, String name, String lightCode, Integer volume) {
         BoxRepository.getInstance().updateBoxName2(boxId, sn, name, lightCode, volume)
                 .compose(dataTransformer())
                 .subscribe(new UpdateBoxNameAction(this));

@@ -44,8 +44,8 @@ public class BoxRepository {
      * observable as is.
      */
     public Observable<ResponseWrapper> fetchPositionList() {
-        return AppLike.getApi().positionList().compose(SchedulerTransformer
-                .defaultSchedulers());
+        return AppLike.getApiService().positionList().compose(SchedulerTransformer
+                .create());
     }
 
     /**
@@ -56,7 +56,7 @@ public class BoxRepository {
         request.setSn(sn);
         request.setName(name);
         request.setInviteCode(inviteCode);
-        return AppLike.getBoxApi().addbox(request);
+        return AppLike.getApiService().addbox(request);
     }
 
     public Observable<ResponseWrapper<UpdateBoxNameRsp>> updateBoxName2(
@@ -71,12 +71,12 @@ public class BoxRepository {
         request.setName(name);
         request.setLightCode(lightCode);
         request.setVolume(volume);
-        return AppLike.getBoxApi().updateBoxName(request);
+        return AppLike.getApiService().updateBoxName(request);
     }
 
     public Observable<ResponseWrapper<AddPositionRsp>> addPosition(String position) {
         AddPositionReq request = new AddPositionReq();
         request.setPosition(position);
-        return AppLike.getBoxApi().positionAdd(request);
+        return AppLike.getApiService().positionAdd(request);
     }
 }

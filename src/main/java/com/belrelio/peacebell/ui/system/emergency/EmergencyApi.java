@@ -35,8 +35,8 @@ public class EmergencyApi {
         req.setSn(sn);
         req.setName(name);
         req.setPhone(phone);
-        // Returns the typed response; the presenter unwraps it with unwrapResult.
-        return AppLike.getTypedApiService().addEmergencySetVo(req);
+        // Returns the typed response; the presenter unwraps it with dataTransformer.
+        return AppLike.getApiService().addEmergencySetVo(req);
     }
 
     //紧急联系人信息

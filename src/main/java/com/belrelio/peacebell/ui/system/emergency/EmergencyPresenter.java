@@ -45,10 +45,10 @@ public class EmergencyPresenter extends BasePresenter {
 
     //添加紧急联系人
     public void addEmergencyContact(String sn, String name, String phone) {
-        // Uses unwrapResult instead of applyTransformer, and subscribes with a success handler
+        // Uses dataTransformer instead of applyTransformer, and subscribes with a success handler
         // only.
         EmergencyApi.getInstance().addEmergencyContact(sn, name, phone)
-                .compose(unwrapResult())
+                .compose(dataTransformer())
                 .subscribe(new AddEmergencyOnNext(this));
     }
 

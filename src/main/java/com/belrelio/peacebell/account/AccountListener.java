@@ -1,0 +1,4 @@
+package com.belrelio.peacebell.account;
+
+public interface AccountListener {
+}

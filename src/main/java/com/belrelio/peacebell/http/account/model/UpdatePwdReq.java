@@ -1,0 +1,4 @@
+package com.belrelio.peacebell.http.account.model;
+
+public class UpdatePwdReq {
+}

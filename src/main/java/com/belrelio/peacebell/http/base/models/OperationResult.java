@@ -1,0 +1,4 @@
+package com.belrelio.peacebell.http.base.models;
+
+public class OperationResult {
+}

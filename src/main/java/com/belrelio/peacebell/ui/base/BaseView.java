@@ -1,0 +1,4 @@
+package com.belrelio.peacebell.ui.base;
+
+public interface BaseView {
+}

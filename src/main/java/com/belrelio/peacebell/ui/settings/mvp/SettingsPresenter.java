@@ -1,0 +1,43 @@
+package com.belrelio.peacebell.ui.settings.mvp;
+
+import com.belrelio.peacebell.AppLike;
+import com.belrelio.peacebell.http.task.model.ResponseWrapper;
+import com.belrelio.peacebell.ui.base.BasePresenter;
+import com.belrelio.peacebell.ui.medicine.presenter.BoxRepository;
+import com.belrelio.peacebell.ui.settings.info.SaveBellReq;
+import com.google.gson.Gson;
+
+import rx.Observable;
+
+/**
+ * Box light/volume and bell schedule calls of the settings screens. Failures are shown by
+ * dataTransformer; only successes reach the view.
+ */
+public class SettingsPresenter extends BasePresenter {
+    final SettingsView view;
+
+    public SettingsPresenter(SettingsView view) {
+        super(view);
+        this.view = view;
+    }
+
+    /** Saves the box's light colour and volume, keeping its position, sn and name. */
+    public void updateBox(String position, String sn, String name, String lightCode, int volume) {
+        BoxRepository.getInstance().updateBoxName2(position, sn, name, lightCode, volume)
+                .compose(dataTransformer())
+                .subscribe(view::onUpdateBoxNameResult);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void loadBellList(String sn) {
+        Observable<ResponseWrapper<Object>> call = (Observable) AppLike.getApiService().bellList(sn);
+        call.compose(dataTransformer())
+                .subscribe(data -> view.onBellListLoaded(new Gson().toJson(data)));
+    }
+
+    public void saveBell(SaveBellReq request) {
+        AppLike.getApiService().saveBell(request)
+                .compose(dataTransformer())
+                .subscribe(view::onSaveBellSuccess);
+    }
+}
