@@ -1,0 +1,116 @@
+package com.belrelio.peacebell;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelio.cloudstub.CloudStandIn;
+import com.belrelio.peacebell.utils.AccountPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against a fresh cloud stand-in on loopback for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    private static int port;
+    protected CloudStandIn cloud;
+
+    @BeforeClass
+    public static void pointAppAtStandIn() throws Exception {
+        if (port == 0) {
+            CloudStandIn first = CloudStandIn.start(0);
+            port = Integer.parseInt(first.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+            first.stop();
+            System.setProperty("peacebell.baseUrl", "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = CloudStandIn.start(port);
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    /** A user of the stand-in, signed in on the device as login would leave it. */
+    protected Map<String, Object> signIn(String phone) {
+        Map<String, Object> user = cloud.store.user(phone);
+        AccountPrefs.setUserToken((String) user.get("token"));
+        AccountPrefs.setUserId((String) user.get("id"));
+        AccountPrefs.setPhone(phone);
+        AccountPrefs.setLogin(true);
+        return user;
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Lets the requests in flight answer and their results reach the main thread. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 300;
+        do {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
