@@ -28,6 +28,11 @@ final class LoginRoutes {
         stub.route("smb-sys/user/smsLogin", call -> {
             String phone = call.require("phone", "手机号不能为空").trim();
             String code = call.require("msgcode", "验证码不能为空").trim();
+            // type 1 is a mainland number, 2 a number sent with its region prefix (+852...).
+            String type = call.require("type", "登录方式不能为空");
+            if (!(type.equals("1") && !phone.startsWith("+") || type.equals("2") && phone.startsWith("+"))) {
+                throw new StubError(0, "手机号与登录方式不符");
+            }
             List<Map<String, Object>> sent = call.store.where("sms", "phone", phone);
             if (sent.isEmpty() || !code.equals(sent.get(sent.size() - 1).get("code"))) {
                 throw new StubError(0, "验证码错误");

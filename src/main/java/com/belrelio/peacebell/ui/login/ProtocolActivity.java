@@ -7,7 +7,8 @@ import com.belrelio.peacebell.R;
 import com.belrelio.peacebell.ui.base.BaseActivity;
 
 /**
- * Shows a document shipped in the assets: extra "type" 1 the user agreement, 2 the privacy policy.
+ * Shows a document whose address is a setting (string resources protocol_user_url and
+ * protocol_privacy_url): extra "type" 1 the user agreement, 2 the privacy policy.
  */
 public class ProtocolActivity extends BaseActivity {
 
@@ -26,6 +27,6 @@ public class ProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_protocol);
         WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new ProtocolWebViewClient(this));
-        webView.loadUrl(isPrivacy() ? "file:///android_asset/protocol/privacy.html" : "file:///android_asset/protocol/user.html");
+        webView.loadUrl(getString(isPrivacy() ? R.string.protocol_privacy_url : R.string.protocol_user_url));
     }
 }
