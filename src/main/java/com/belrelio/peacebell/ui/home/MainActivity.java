@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.emergency_contact:
-                startActivity(new Intent(this, ShareInvitationActivity.class));
+                startActivityForResult(new Intent(this, ShareInvitationActivity.class), 100);
                 break;
             case R.id.count_image:
                 Intent intent = new Intent(this, TidingsActivity.class);
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 break;
             case R.id.system_settings:
                 Intent intent3 = new Intent(this, SystemSettingsActivity.class);
-                startActivity(intent3);
+                startActivityForResult(intent3, 100);
                 break;
             case R.id.me_family_personnel:
                 Intent intent4 = new Intent(this, FamilyPersonnelActivity.class);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 break;
             case R.id.feedback:
                 Intent intent5 = new Intent(this, AddMessageActivity.class);
-                startActivity(intent5);
+                startActivityForResult(intent5, 100);
                 break;
             case R.id.pingan:
                 // Only adminFlag == 1 opens this screen; every other value, including the default
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 break;
             case R.id.equipment_management:
                 Intent intent8 = new Intent(this, MedicineManagementActivity.class);
-                startActivity(intent8);
+                startActivityForResult(intent8, 100);
                 break;
             // The finish result is handled in showEmergencyCallFinish, which reloads home info for
             // the selected box so the emergency view can clear.
