@@ -2,6 +2,7 @@
 package com.belrelio.cloudstub;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,11 +23,14 @@ final class SystemRoutes {
     }
 
     static void register(CloudStandIn stub) {
+        // The box's contacts, its admin first.
         stub.route("smb-bell/emergency/list", call -> {
             call.user();
             String sn = call.require("sn", "设备编号不能为空");
             addAdminContact(call.store, sn);
-            return call.store.where("emergency", "sn", sn);
+            List<Map<String, Object>> contacts = call.store.where("emergency", "sn", sn);
+            contacts.sort(Comparator.comparing(c -> !"1".equals(String.valueOf(c.get("isAdmin")))));
+            return contacts;
         });
         stub.route("smb-bell/emergency/add", call -> {
             call.user();

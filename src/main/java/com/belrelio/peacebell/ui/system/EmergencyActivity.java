@@ -137,6 +137,8 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
 
     @Override
     public void onFamilyMemberDeleted(String json) {
+        // The family list may come back first: it must not be matched against the old contacts.
+        this.emergencyCalls = new ArrayList<>();
         this.presenter.loadEmergencyCalls(this.boxSn);
         this.presenter.updateFamilyMember(this.boxSn, AccountPrefs.getUserId());
     }
