@@ -13,13 +13,18 @@ public final class Call {
     private final Map<String, String> params;
     private final JsonObject body;
     private final String token;
+    /** The request's body as sent, and its Content-Type (for bodies serve() does not parse, e.g. multipart). */
+    public final byte[] raw;
+    public final String contentType;
 
-    Call(CloudStandIn stub, Map<String, String> params, JsonObject body, String token) {
+    Call(CloudStandIn stub, Map<String, String> params, JsonObject body, String token, byte[] raw, String contentType) {
         this.stub = stub;
         this.store = stub.store;
         this.params = params;
         this.body = body;
         this.token = token;
+        this.raw = raw;
+        this.contentType = contentType;
     }
 
     /** A query or form parameter, or a field of a JSON body; null when absent. */

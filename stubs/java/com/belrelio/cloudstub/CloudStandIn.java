@@ -62,6 +62,17 @@ public final class CloudStandIn {
         server.stop(0);
     }
 
+    /** A route's reply sent as it is, without the envelope (e.g. the image store answers as Qiniu does). */
+    public static final class Bare {
+        final int status;
+        final Object body;
+
+        public Bare(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     /** Registers a path, written without its leading slash, e.g. "smb-bell/bell/bellList". */
     public void route(String path, Route route) {
         routes.put(path, route);
@@ -71,12 +82,13 @@ public final class CloudStandIn {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = read(exchange.getRequestBody());
+        byte[] raw = read(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject json = null;
         if (type != null && type.contains("json") && !body.isEmpty()) {
             json = JsonParser.parseString(body).getAsJsonObject();
-        } else {
+        } else if (type == null || !type.startsWith("multipart/")) {
             parseForm(body, params);
         }
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -90,8 +102,12 @@ public final class CloudStandIn {
             reply.put("message", "no such path: " + path);
         } else {
             try {
-                Object data = route.handle(new Call(this, params, json, exchange.getRequestHeaders().getFirst("token")));
-                if (data instanceof byte[]) {
+                Object data = route.handle(new Call(this, params, json, exchange.getRequestHeaders().getFirst("token"), raw, type));
+                if (data instanceof Bare) {
+                    // answered outside the envelope, with its own status
+                    status = ((Bare) data).status;
+                    out = gson.toJson(((Bare) data).body).getBytes(StandardCharsets.UTF_8);
+                } else if (data instanceof byte[]) {
                     // a file, sent as it is
                     out = (byte[]) data;
                     contentType = "application/octet-stream";
@@ -132,12 +148,12 @@ public final class CloudStandIn {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buffer.write(chunk, 0, n);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 }

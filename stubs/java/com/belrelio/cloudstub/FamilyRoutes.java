@@ -1,17 +1,25 @@
 /* Part of the cloud stand-in (see CloudStandIn): the paths that the app's family screens call. */
 package com.belrelio.cloudstub;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The members of a box live in the table "family" (the fields of the app's Family bean plus "sn"
- * and, for members with an account, "userId"). Only the box's admin changes them.
+ * and, for members with an account, "userId"). Only the box's admin changes them. Avatars go to
+ * the stand-in's image store: "qiniuTokens" holds the upload tokens it issued, "images" the files
+ * (key, hash, data).
  */
 final class FamilyRoutes {
 
@@ -96,13 +104,65 @@ final class FamilyRoutes {
             }
             return row;
         });
-        // The upload token for Qiniu; the upload itself goes to Qiniu, not here.
+        // The upload token, shaped as Qiniu's (accessKey:sign:policy); it is good for an hour at the
+        // stand-in's image store below.
         stub.route("smb-box/param/getQiniuParams", call -> {
-            call.user();
+            long deadline = System.currentTimeMillis() / 1000 + 3600;
+            String policy = "{\"scope\":\"peacebell\",\"deadline\":" + deadline + "}";
+            String token = "standin:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            call.store.insert("qiniuTokens", "token", token, "deadline", deadline, "userId", call.user().get("id"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("token", UUID.randomUUID().toString().replace("-", ""));
+            data.put("token", token);
             return data;
         });
+        // The stand-in's image store, answering the Qiniu SDK's form upload (multipart POST of token,
+        // key (optional) and file to the upload host's root) as Qiniu does: {"key","hash"} or {"error"}.
+        stub.route("", call -> {
+            Map<String, byte[]> parts = parts(call);
+            String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
+            Map<String, Object> issued = call.store.first("qiniuTokens", "token", token);
+            if (token == null || issued == null || (Long) issued.get("deadline") < System.currentTimeMillis() / 1000) {
+                return new CloudStandIn.Bare(401, Collections.singletonMap("error", "bad token"));
+            }
+            byte[] file = parts.get("file");
+            if (file == null || file.length == 0) {
+                return new CloudStandIn.Bare(400, Collections.singletonMap("error", "file is empty"));
+            }
+            // Qiniu's etag of a file under 4 MB: URL-safe Base64 of 0x16 and the SHA-1 of the bytes.
+            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(file);
+            byte[] tagged = new byte[21];
+            tagged[0] = 0x16;
+            System.arraycopy(sha1, 0, tagged, 1, 20);
+            String hash = Base64.getUrlEncoder().encodeToString(tagged);
+            String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : hash;
+            call.store.insert("images", "key", key, "hash", hash, "data", file, "userId", issued.get("userId"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("key", key);
+            reply.put("hash", hash);
+            return new CloudStandIn.Bare(200, reply);
+        });
+    }
+
+    /** The fields of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> parts(Call call) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = call.contentType == null ? "" : call.contentType;
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged.
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find() && part.endsWith("\r\n")) {
+                parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
     }
 
     private static Object delete(Call call) {

@@ -26,6 +26,8 @@ import com.belrelio.peacebell.ui.home.info.QINIUToken;
 import com.belrelio.peacebell.utils.StringUtils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.ByteArrayOutputStream;
@@ -170,8 +172,14 @@ public class AddPharmacyPersonnelActivity extends BaseActivity implements Family
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             // No key: Qiniu names the file and answers with its key.
-            new UploadManager().put(out.toByteArray(), null, qiniuToken.getToken(), new AvatarUploadCallback(this, bitmap), null);
+            new UploadManager(uploadConfiguration()).put(out.toByteArray(), null, qiniuToken.getToken(), new AvatarUploadCallback(this, bitmap), null);
         }
+    }
+
+    /** Uploads go to the host of the setting: system property peacebell.upHost, else qiniu_up_host. */
+    private Configuration uploadConfiguration() {
+        String host = System.getProperty("peacebell.upHost", getString(R.string.qiniu_up_host));
+        return new Configuration.Builder().zone(new FixedZone(new String[]{host})).build();
     }
 
     /** The picked image, scaled down to at most 400 pixels a side. */
