@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +45,12 @@ public abstract class AppTestCase {
 
     @Before
     public void startCloud() throws Exception {
-        cloud = CloudStandIn.start(port);
+        cloud = CloudStandIn.start(port, seed());
+    }
+
+    /** The stand-in's seed file; tests start empty and put in the rows they need. */
+    protected File seed() {
+        return null;
     }
 
     @After

@@ -17,11 +17,17 @@ import java.io.FileOutputStream;
 
 /**
  * Not a test: the README's start command. Opens the launcher screen under Robolectric with the
- * cloud stand-in, prints the texts on screen and saves a screenshot to target/start-screen.png.
+ * cloud stand-in and its seed, prints the texts on screen and saves a screenshot to
+ * target/start-screen.png.
  * Left out of the test run; `mvn test -Dtest=StartApp` runs it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestCase {
+
+    @Override
+    protected File seed() {
+        return new File("stubs/cloud/seed.json");
+    }
 
     @Test
     public void start() throws Exception {

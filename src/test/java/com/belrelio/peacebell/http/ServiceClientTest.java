@@ -15,26 +15,30 @@ import com.belrelio.peacebell.utils.AccountPrefs;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's client of the service: the stored token goes with each request, and the replies that
- * the presenters unwrap are handled by their code.
+ * The app's client of the service, against the stand-in with its seed: the stored token goes with
+ * each request, and the replies that the presenters unwrap are handled by their code.
  */
 public class ServiceClientTest extends AppTestCase {
+
+    @Override
+    protected File seed() {
+        return new File("stubs/cloud/seed.json");
+    }
 
     @Test
     public void requestsCarryTheSignedInUsersToken() {
         cloud.store.user("13900000002").put("userName", "Other");
-        Map<String, Object> user = signIn("13800000001");
-        user.put("userName", "Zhang");
+        signIn("13800000000");
 
         PersonalDatumActivity screen = launch(PersonalDatumActivity.class);
 
-        waitUntil(() -> "Zhang".contentEquals(((TextView) screen.findViewById(R.id.personal_name)).getText()));
+        waitUntil(() -> "演示用户".contentEquals(((TextView) screen.findViewById(R.id.personal_name)).getText()));
     }
 
     @Test
@@ -49,6 +53,8 @@ public class ServiceClientTest extends AppTestCase {
         Intent login = nextStarted(screen);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        launch(LoginActivity.class, login);
+        assertEquals("您的账户在其他地方登录或被禁用，请尝试重新登录", lastToast());
 
         cloud.stop();
         submitInvitation("ZZZZ");

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,9 +38,20 @@ public final class CloudStandIn {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer server;
 
-    /** Starts on 127.0.0.1; port 0 takes any free port. */
+    /** Starts on 127.0.0.1 with no data; port 0 takes any free port. */
     public static CloudStandIn start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    /**
+     * Starts with the rows of a seed file (see stubs/cloud/seed.json): what only a device or an
+     * operator produces. A null seed starts empty.
+     */
+    public static CloudStandIn start(int port, File seed) throws IOException {
         CloudStandIn stub = new CloudStandIn();
+        if (seed != null) {
+            stub.store.load(seed);
+        }
         LoginRoutes.register(stub);
         HomeRoutes.register(stub);
         MedicineRoutes.register(stub);

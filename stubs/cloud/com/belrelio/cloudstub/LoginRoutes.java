@@ -20,6 +20,7 @@ final class LoginRoutes {
             String phone = call.require("phone", "手机号不能为空").trim();
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             call.store.insert("sms", "phone", phone, "code", code, "source", call.param("source"));
+            System.out.println("[cloud stand-in] SMS code for " + phone + ": " + code);
             return "验证码已发送至" + phone;
         });
 

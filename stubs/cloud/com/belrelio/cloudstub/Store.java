@@ -4,6 +4,17 @@
  */
 package com.belrelio.cloudstub;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,6 +26,21 @@ public final class Store {
 
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(100);
+
+    /** Adds the rows of a seed file: a JSON object of tables, each a list of rows. */
+    void load(File seed) throws IOException {
+        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+        try (Reader reader = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
+            Map<String, Object> tables = gson.fromJson(reader, new TypeToken<Map<String, Object>>() { }.getType());
+            for (Map.Entry<String, Object> entry : tables.entrySet()) {
+                if (entry.getValue() instanceof List) {
+                    for (Object row : (List<?>) entry.getValue()) {
+                        table(entry.getKey()).add(new LinkedHashMap<>((Map<String, Object>) row));
+                    }
+                }
+            }
+        }
+    }
 
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());

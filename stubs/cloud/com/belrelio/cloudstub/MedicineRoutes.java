@@ -75,7 +75,7 @@ final class MedicineRoutes {
                 return inner(24, "该设备已被绑定，已向管理员发送绑定申请，请等待管理员确认");
             }
             call.store.insert("boxes", "sn", sn, "name", name, "userId", userId, "isAdmin", 1,
-                    "auditStatus", 1, "onlineStatus", 0, "inviteCode", newInviteCode(call.store),
+                    "auditStatus", 1, "onlineStatus", onlineStatus(call.store, sn), "inviteCode", newInviteCode(call.store),
                     "position", "", "lightCode", "", "lightStatus", 0, "volume", 5, "status", 0,
                     "emergencyCallStatus", 0, "bellType", 0);
             return inner(1, "添加成功");
@@ -238,6 +238,12 @@ final class MedicineRoutes {
         if (mine == null || intOf(mine.get("auditStatus")) != 1) {
             throw new StubError(0, "您未绑定该设备");
         }
+    }
+
+    /** A device reports whether it is online: the seed's "devices" rows (sn, onlineStatus). */
+    private static int onlineStatus(Store store, String sn) {
+        Map<String, Object> device = store.first("devices", "sn", sn);
+        return device == null ? 0 : intOf(device.get("onlineStatus"));
     }
 
     static int intOf(Object value) {

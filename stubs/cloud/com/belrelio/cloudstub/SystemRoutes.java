@@ -1,6 +1,7 @@
 /* Part of the cloud stand-in (see CloudStandIn): the paths that the app's system screens call. */
 package com.belrelio.cloudstub;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -102,7 +103,8 @@ final class SystemRoutes {
             if (version == null || version.get("apk") == null) {
                 throw new StubError(404, "文件不存在");
             }
-            return version.get("apk");
+            Object apk = version.get("apk");
+            return apk instanceof String ? ((String) apk).getBytes(StandardCharsets.UTF_8) : apk;
         });
         // The session's token stops being valid.
         stub.route("smb-sys/applogout", call -> {
