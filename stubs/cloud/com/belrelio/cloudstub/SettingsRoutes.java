@@ -68,7 +68,7 @@ final class SettingsRoutes {
             Map<String, Object> bell = call.store.first("bells", "sn", sn);
             String id = call.param("id");
             if (bell != null && id != null && !id.isEmpty() && !id.equals(String.valueOf(bell.get("id")))) {
-                throw new StubError(0, "平安铃不存在");
+                throw new StubError(0, "设备不存在");
             }
             if (bell == null) {
                 bell = call.store.insert("bells", "sn", sn);

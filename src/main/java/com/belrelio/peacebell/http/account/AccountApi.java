@@ -381,7 +381,7 @@ Observable<ResponseBody> acquireSMS2(@Query("mobilePhone") String mobilePhone);
     @GET("smb-bell/bell/unbind")
     Observable<ResponseWrapper<AddPositionRsp>> unbindDevice(@Query("sn") String sn);
 
-    //保存平安铃设置
+    //保存响铃设置
     @POST("smb-box/safely/saveBell")
     Observable<ResponseWrapper<com.belrelio.peacebell.ui.settings.info.SaveBellRsp>> saveBell(@Body com.belrelio.peacebell.ui.settings.info.SaveBellReq req);
 
