@@ -51,7 +51,7 @@ public final class Store {
     }
 
     /** Adds a row with a fresh "id" and the given key/value pairs. */
-    public Map<String, Object> insert(String table, Object... keyValues) {
+    public synchronized Map<String, Object> insert(String table, Object... keyValues) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", newId());
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
@@ -62,7 +62,7 @@ public final class Store {
     }
 
     /** The rows of a table whose value under key equals value (compared as text). */
-    public List<Map<String, Object>> where(String table, String key, Object value) {
+    public synchronized List<Map<String, Object>> where(String table, String key, Object value) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
             if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
@@ -78,7 +78,7 @@ public final class Store {
     }
 
     /** The user with this phone, made on first use; "users" rows hold id, phone, userName, token. */
-    public Map<String, Object> user(String phone) {
+    public synchronized Map<String, Object> user(String phone) {
         Map<String, Object> user = first("users", "phone", phone);
         if (user == null) {
             user = insert("users", "phone", phone, "userName", phone, "headImgUrl", "", "frameUrl", "",

@@ -97,7 +97,7 @@ final class SystemRoutes {
             data.put("descr", latest.get("descr"));
             throw new StubError(UPDATE_AVAILABLE, "发现新版本", data);
         });
-        // The file named by the newest version's url.
+        // The file of the version whose url this is.
         stub.route(APK_PATH, call -> {
             Map<String, Object> version = call.store.first("versions", "url", APK_PATH);
             if (version == null || version.get("apk") == null) {

@@ -17,8 +17,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -43,9 +46,23 @@ public abstract class AppTestCase {
         }
     }
 
+    private static final AtomicInteger pending = new AtomicInteger();
+
     @Before
     public void startCloud() throws Exception {
         cloud = CloudStandIn.start(port, seed());
+        // counts the work handed to rx's schedulers (the requests), so settle can wait for it
+        pending.set(0);
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
     }
 
     /** The stand-in's seed file; tests start empty and put in the rows they need. */
@@ -83,13 +100,14 @@ public abstract class AppTestCase {
         settle();
     }
 
-    /** Lets the requests in flight answer and their results reach the main thread. */
+    /** Lets the requests in flight answer and their results, and the requests they start, reach the main thread. */
     protected void settle() {
-        long end = System.currentTimeMillis() + 300;
-        do {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper.idleMainLooper();
+        while (pending.get() > 0 && System.currentTimeMillis() < end) {
+            sleep(10);
             ShadowLooper.idleMainLooper();
-            sleep(20);
-        } while (System.currentTimeMillis() < end);
+        }
         ShadowLooper.idleMainLooper();
     }
 
