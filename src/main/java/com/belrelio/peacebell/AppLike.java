@@ -19,13 +19,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class AppLike extends Application {
 
-    private static AppLike instance;
     private static AccountApi apiService;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         AccountPrefs.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         if (!ImageLoader.getInstance().isInited()) {
@@ -44,10 +42,6 @@ public class AppLike extends Application {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(AccountApi.class);
-    }
-
-    public static AppLike getInstance() {
-        return instance;
     }
 
     public static AccountApi getApiService() {

@@ -18,7 +18,6 @@ import java.util.Locale;
  */
 public class DateUtils {
     public static final String DAY_PATTERN = "yyyy-MM-dd";
-    public static final String TIME_PATTERN = "HH:mm";
 
     private DateUtils() {
     }

@@ -52,6 +52,12 @@ public class BasePresenter {
                 .map(ResponseWrapper::getData);
     }
 
+    /** The API's untyped replies, unwrapped like the typed ones. */
+    @SuppressWarnings("unchecked")
+    protected <T> Observable<T> unwrap(Observable<? extends ResponseWrapper> call) {
+        return ((Observable<ResponseWrapper<T>>) (Observable) call).compose(this.<T>dataTransformer());
+    }
+
     private static void toast(String message) {
         Toast.makeText(ActivityTracker.getCurrentActivity(), message, Toast.LENGTH_SHORT).show();
     }

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
     private final int requestCode = 127;
     @BindView(R.id.banner)
     MallBanner banner;
-    @BindView(R.id.container_layout)
+    @BindView(R.id.container)
     LinearLayout container;
     @BindView(R.id.user_name)
     TextView user_name;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
     TextView check_times;
     @BindView(R.id.clock_layout)
     LinearLayout clock_layout;
-    @BindView(R.id.menu)
+    @BindView(R.id.mCoordinatorMenu)
     CoordinatorMenu mCoordinatorMenu;
     @BindView(R.id.iv_avatar)
     CircleImageView iv_avatar;

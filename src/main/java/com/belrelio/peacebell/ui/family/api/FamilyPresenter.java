@@ -1,13 +1,11 @@
 package com.belrelio.peacebell.ui.family.api;
 
 import com.belrelio.peacebell.AppLike;
-import com.belrelio.peacebell.http.task.model.ResponseWrapper;
 import com.belrelio.peacebell.ui.base.BasePresenter;
 import com.belrelio.peacebell.ui.family.info.Family;
 import com.belrelio.peacebell.ui.home.api.HomeRepository;
 import com.google.gson.Gson;
 
-import rx.Observable;
 
 /**
  * Requests of the family screens. Replies other than code 1 are handled by dataTransformer.
@@ -56,11 +54,5 @@ public class FamilyPresenter extends BasePresenter {
     public void deleteMember(String id) {
         unwrap(AppLike.getApiService().delPharmacyFamily(id))
                 .subscribe(data -> view.onMemberChanged());
-    }
-
-    /** The untyped replies of the API, unwrapped like the typed ones. */
-    @SuppressWarnings("unchecked")
-    private <T> Observable<T> unwrap(Observable<? extends ResponseWrapper> call) {
-        return ((Observable<ResponseWrapper<T>>) (Observable) call).compose(this.<T>dataTransformer());
     }
 }

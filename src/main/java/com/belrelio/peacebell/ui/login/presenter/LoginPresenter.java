@@ -1,14 +1,12 @@
 package com.belrelio.peacebell.ui.login.presenter;
 
 import com.belrelio.peacebell.AppLike;
-import com.belrelio.peacebell.http.task.model.ResponseWrapper;
 import com.belrelio.peacebell.ui.base.BasePresenter;
 import com.belrelio.peacebell.ui.home.api.HomeRepository;
 import com.belrelio.peacebell.ui.login.info.DestroyAccountRsp;
 import com.belrelio.peacebell.ui.login.info.LoginRsp;
 import com.google.gson.Gson;
 
-import rx.Observable;
 
 /**
  * Sign-in by SMS code, the user's box list after it, and closing the account.
@@ -24,8 +22,7 @@ public class LoginPresenter extends BasePresenter {
 
     /** source tells the service what the code is for (2: sign-in). */
     public void getCode(String phone, int source) {
-        Observable<ResponseWrapper<Object>> call = cast(AppLike.getApiService().validateSMSCode1(phone, source));
-        call.compose(this.<Object>dataTransformer())
+        this.<Object>unwrap(AppLike.getApiService().validateSMSCode1(phone, source))
                 .subscribe(data -> view.onSendCodeResult(data == null ? "验证码已发送" : String.valueOf(data)));
     }
 
@@ -37,8 +34,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void getMedicineList() {
-        Observable<ResponseWrapper<Object>> call = cast(HomeRepository.getInstance().getUserBoxes());
-        call.compose(this.<Object>dataTransformer())
+        this.<Object>unwrap(HomeRepository.getInstance().getUserBoxes())
                 .subscribe(data -> view.onMedicineListResult(data == null ? "" : new Gson().toJson(data)));
     }
 
@@ -47,10 +43,5 @@ public class LoginPresenter extends BasePresenter {
         AppLike.getApiService().destroyAccount(reasonType, text)
                 .compose(this.<DestroyAccountRsp>dataTransformer())
                 .subscribe(view::onDestroyAccountResult);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Observable<ResponseWrapper<Object>> cast(Observable<ResponseWrapper> raw) {
-        return (Observable<ResponseWrapper<Object>>) (Observable<?>) raw;
     }
 }

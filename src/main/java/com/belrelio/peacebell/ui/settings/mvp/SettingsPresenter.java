@@ -1,13 +1,11 @@
 package com.belrelio.peacebell.ui.settings.mvp;
 
 import com.belrelio.peacebell.AppLike;
-import com.belrelio.peacebell.http.task.model.ResponseWrapper;
 import com.belrelio.peacebell.ui.base.BasePresenter;
 import com.belrelio.peacebell.ui.medicine.presenter.BoxRepository;
 import com.belrelio.peacebell.ui.settings.info.SaveBellReq;
 import com.google.gson.Gson;
 
-import rx.Observable;
 
 /**
  * Box light/volume and bell schedule calls of the settings screens. Failures are shown by
@@ -28,10 +26,8 @@ public class SettingsPresenter extends BasePresenter {
                 .subscribe(view::onUpdateBoxNameResult);
     }
 
-    @SuppressWarnings("unchecked")
     public void loadBellList(String sn) {
-        Observable<ResponseWrapper<Object>> call = (Observable) AppLike.getApiService().bellList(sn);
-        call.compose(dataTransformer())
+        this.<Object>unwrap(AppLike.getApiService().bellList(sn))
                 .subscribe(data -> view.onBellListLoaded(new Gson().toJson(data)));
     }
 
