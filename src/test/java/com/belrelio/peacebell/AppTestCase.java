@@ -38,12 +38,13 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void pointAppAtStandIn() throws Exception {
-        if (port == 0) {
+        // one port for the whole run: each of Robolectric's sandboxes (one per graphics mode) loads this class anew
+        if (System.getProperty("peacebell.baseUrl") == null) {
             CloudStandIn first = CloudStandIn.start(0);
-            port = Integer.parseInt(first.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+            System.setProperty("peacebell.baseUrl", first.baseUrl());
             first.stop();
-            System.setProperty("peacebell.baseUrl", "http://127.0.0.1:" + port + "/");
         }
+        port = Integer.parseInt(System.getProperty("peacebell.baseUrl").replaceAll(".*:(\\d+)/$", "$1"));
     }
 
     private static final AtomicInteger pending = new AtomicInteger();

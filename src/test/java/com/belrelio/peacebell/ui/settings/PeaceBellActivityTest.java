@@ -2,6 +2,8 @@ package com.belrelio.peacebell.ui.settings;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -12,6 +14,7 @@ import com.belrelio.peacebell.ui.settings.view.MoreSelectCalendar;
 import com.belrelio.peacebell.utils.DateUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,8 +45,12 @@ public class PeaceBellActivityTest extends SettingsCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loadShowsSwitchTypeTimesAndDatesFromTodayOn() {
         PeaceBellActivity screen = openBell(1, day(-1) + "," + day(0) + "," + day(20), 1);
+        // the first frame draws, the switch's on and off texts with it
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(screen.date_check.isChecked());
         assertFalse(screen.checkbox.isChecked());
         assertEquals("08:00", text(screen, R.id.start_date_tv));
