@@ -36,6 +36,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -199,21 +200,27 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone on which the records list starts inside the home area
     public void homeDataShowsCheckInsRecordsAndWeekMarks() {
         user();
         box("S1", 1, 1);
         cloud.store.insert("bellHistory", "sn", "S1", "time", TODAY + " 07:00:00", "status", 0);
         cloud.store.insert("bellHistory", "sn", "S1", "time", TODAY + " 09:00:00", "status", 1);
         cloud.store.insert("bellHistory", "sn", "X", "time", "2020-01-01 09:00:00", "status", 0);
+        checkIns("S1", 3);
 
         MainActivity home = home();
 
-        assertEquals("您已打卡1次,击败100%的用户", text(home, R.id.check_times));
+        assertEquals("您已打卡4次,击败100%的用户", text(home, R.id.check_times));
         assertEquals(R.mipmap.ic_home_clock_3, resOf(home.clock_layout.getBackground()));
         assertTrue(shown(home, R.id.date_layout));
         assertFalse(shown(home, R.id.view_emergency));
+        // every row of the week is laid out, not only those the screen fits, and the home area scrolls to the last
         ViewGroup records = home.findViewById(R.id.lrv);
-        assertEquals(2, records.getChildCount());
+        assertEquals(5, records.getChildCount());
+        assertFalse(records.getChildAt(4).getGlobalVisibleRect(new android.graphics.Rect()));
+        home.netErrorLayout.scrollTo(0, home.netErrorLayout.getChildAt(0).getHeight());
+        assertTrue(records.getChildAt(4).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals(TODAY + " 09:00:00", ((TextView) records.getChildAt(0).findViewById(R.id.peacebell_time)).getText());
         assertEquals("打卡成功", ((TextView) records.getChildAt(0).findViewById(R.id.peacebell_type)).getText());
         assertEquals("未打卡    ", ((TextView) records.getChildAt(1).findViewById(R.id.peacebell_type)).getText());

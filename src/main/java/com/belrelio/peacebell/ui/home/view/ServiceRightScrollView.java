@@ -3,13 +3,15 @@ package com.belrelio.peacebell.ui.home.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
- * A ScrollView that, when a finger is lifted, reports how far (px) it was dragged down since it
- * touched the view; an upward drag gives a negative distance.
+ * A scroll view that, when a finger is lifted, reports how far (px) it was dragged down since it
+ * touched the view; an upward drag gives a negative distance. A NestedScrollView, so that a list
+ * in it is measured at its full height and lays out all its rows.
  */
-public class ServiceRightScrollView extends ScrollView {
+public class ServiceRightScrollView extends NestedScrollView {
 
     public interface OnSlideListener {
         void onSlide(float dist);
