@@ -12,6 +12,7 @@ import com.belrelio.peacebell.R;
 import com.belrelio.peacebell.ui.base.BaseActivity;
 import com.belrelio.peacebell.ui.family.FollowPeopleActivity;
 import com.belrelio.peacebell.ui.home.info.Medicinebox;
+import com.belrelio.peacebell.ui.medicine.SubequipmentActivity;
 import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameRsp;
 import com.belrelio.peacebell.ui.settings.mvp.SettingsPresenter;
 import com.belrelio.peacebell.ui.settings.mvp.SettingsView;
@@ -98,6 +99,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                 Intent iintent = new Intent(this, PeaceBellActivity.class);
                 iintent.putExtra("data", new Gson().toJson(medicineBox));
                 startActivityForResult(iintent, 100);
+                break;
+            case R.id.subequipment:
+                Intent sub = new Intent(this, SubequipmentActivity.class);
+                sub.putExtra("data", new Gson().toJson(medicineBox));
+                startActivityForResult(sub, 100);
                 break;
             // Each color case marks only its own label as "已选". It sends the change at once with
             // position, sn, name and the current seek bar value, so the volume is resent too.

@@ -22,6 +22,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     private View viewColor5;
     private View viewColor6;
     private View viewPingSetting;
+    private View viewSubequipment;
     private View viewAmbientLighting;
     private View viewFollowPeople;
     private View viewInvitationCode;
@@ -65,7 +66,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // These views only get a listener, so the activity holds no field for them.
         viewPingSetting = Utils.findRequiredView(source, R.id.ping_setting, "method 'onClick'");
         viewPingSetting.setOnClickListener(new SettingsClickForwarder(this, target));
-        // color_6, ping_setting, ambient_lighting and follow_people use SettingsClickForwarder and
+        viewSubequipment = Utils.findRequiredView(source, R.id.subequipment, "method 'onClick'");
+        viewSubequipment.setOnClickListener(new SettingsClickForwarder(this, target));
+        // color_6, ping_setting, subequipment, ambient_lighting and follow_people use SettingsClickForwarder and
         // SettingsSecondClickForwarder rather than a per-view listener class.
         viewAmbientLighting = Utils.findRequiredView(source, R.id.ambient_lighting, "method 'onClick'");
         viewAmbientLighting.setOnClickListener(new SettingsClickForwarder(this, target));
@@ -118,6 +121,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         viewColor6 = null;
         viewPingSetting.setOnClickListener(null);
         viewPingSetting = null;
+        viewSubequipment.setOnClickListener(null);
+        viewSubequipment = null;
         viewAmbientLighting.setOnClickListener(null);
         viewAmbientLighting = null;
         viewFollowPeople.setOnClickListener(null);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrelio.peacebell.R;
+import com.belrelio.peacebell.ui.home.MainActivity;
+import com.belrelio.peacebell.ui.settings.SettingsActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -18,12 +20,28 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SubequipmentActivityTest extends BoxTestCase {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void boxSettingsOpenTheSubDevicesFromHome() {
+        String me = (String) signIn("13700000001").get("id");
+        box(me, "A00000000001", "客厅", 1, 1).put("lightCode", "1");
+        cloud.store.insert("children", "sn", "A00000000001", "name", "烟感", "position", "卧室");
+        MainActivity home = launch(MainActivity.class);
+        click(home.findViewById(R.id.ambient_lighting));
+        SettingsActivity settings = launch(SettingsActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        click(settings.findViewById(R.id.subequipment));
+        SubequipmentActivity screen = launch(SubequipmentActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        assertEquals("烟感", text(await(() -> row(screen.findViewById(R.id.lrv), 0)), R.id.name));
+        click(screen.findViewById(R.id.drug_administration));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
