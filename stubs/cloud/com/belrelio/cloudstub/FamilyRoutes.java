@@ -1,6 +1,7 @@
 /* Part of the cloud stand-in (see CloudStandIn): the paths that the app's family screens call. */
 package com.belrelio.cloudstub;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -19,10 +20,12 @@ import java.util.regex.Pattern;
  * The members of a box live in the table "family" (the fields of the app's Family bean plus "sn"
  * and, for members with an account, "userId"). Only the box's admin changes them. Avatars go to
  * the stand-in's image store: "qiniuTokens" holds the upload tokens it issued, "images" the files
- * (key, hash, data).
+ * (key, hash, data), each served at IMAGES?key=; a member whose headImgUrl is a stored key is
+ * handed out with that address, as the service hands out addresses.
  */
 final class FamilyRoutes {
 
+    private static final String IMAGES = "images";
     private static final String NOT_ADMIN = "您不是管理员，无法操作此功能！可联系管理员转让权限！";
 
     private FamilyRoutes() {
@@ -33,7 +36,11 @@ final class FamilyRoutes {
         stub.route("smb-bell/family/list", call -> {
             call.user();
             String sn = call.require("sn", "缺少设备编号");
-            return new ArrayList<>(call.store.where("family", "sn", sn));
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Map<String, Object> row : call.store.where("family", "sn", sn)) {
+                members.add(withAvatarAddress(call, row));
+            }
+            return members;
         });
         stub.route("smb-box/medicinebox/delFamily", FamilyRoutes::delete);
         stub.route("smb-box/medMember/delPharmacyFamily", FamilyRoutes::delete);
@@ -102,7 +109,7 @@ final class FamilyRoutes {
                     row.put("isAdmin", flag(box.get("isAdmin")) ? 1 : 0);
                 }
             }
-            return row;
+            return withAvatarAddress(call, row);
         });
         // The upload token, shaped as Qiniu's (accessKey:sign:policy); it is good for an hour at the
         // stand-in's image store below.
@@ -142,6 +149,25 @@ final class FamilyRoutes {
             reply.put("hash", hash);
             return new CloudStandIn.Bare(200, reply);
         });
+        // The image store's files, by key.
+        stub.route(IMAGES, call -> {
+            Map<String, Object> image = call.store.first("images", "key", call.param("key"));
+            if (image == null) {
+                throw new StubError(404, "文件不存在");
+            }
+            return image.get("data");
+        });
+    }
+
+    /** The member as handed out: an avatar held in the image store carries the store's address for it. */
+    private static Map<String, Object> withAvatarAddress(Call call, Map<String, Object> row) throws Exception {
+        Object key = row.get("headImgUrl");
+        if (key == null || call.store.first("images", "key", key) == null) {
+            return row;
+        }
+        Map<String, Object> member = new LinkedHashMap<>(row);
+        member.put("headImgUrl", call.stub.baseUrl() + IMAGES + "?key=" + URLEncoder.encode(String.valueOf(key), "UTF-8"));
+        return member;
     }
 
     /** The fields of a multipart/form-data body, by name. */

@@ -93,6 +93,11 @@ public class AddPharmacyPersonnelActivityTest extends FamilyTestCase {
         assertEquals("SN-A", saved.get("sn"));
         assertEquals("1950-03-08", saved.get("birthday"));
         assertEquals(editor.avatarKey, saved.get("headImgUrl"));
+
+        // edited, the member shows the avatar again, loaded from the image store
+        ImageView again = editor(a, 0).findViewById(R.id.iv_avatar);
+        waitUntil(() -> again.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) again.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     @Test
