@@ -18,6 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class HistoryRecordsActivityTest extends BoxTestCase {
 
@@ -95,6 +96,9 @@ public class HistoryRecordsActivityTest extends BoxTestCase {
         waitUntil(() -> tabs.getChildCount() == 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_pharmacy).getVisibility());
         assertEquals("离线", ((TextView) tabs.getChildAt(1).findViewById(R.id.box_type)).getText().toString());
+        // the strip is as wide as the code sets it, so the last tab, placed with setX, shows whole
+        View last = tabs.getChildAt(1);
+        assertTrue(last.getX() + last.getWidth() <= tabs.getWidth());
         waitUntil(() -> count() == 3);
 
         click(tabs.getChildAt(0));
