@@ -2,7 +2,10 @@ package com.belrelio.peacebell;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.belrelio.cloudstub.CloudStandIn;
 import com.belrelio.peacebell.utils.AccountPrefs;
@@ -99,6 +102,14 @@ public abstract class AppTestCase {
     protected void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** How a colour reads against the first plain colour behind the view. */
+    protected static double contrast(int color, View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ColorUtils.calculateContrast(color, ((ColorDrawable) view.getBackground()).getColor());
     }
 
     /** Lets the requests in flight answer and their results, and the requests they start, reach the main thread. */

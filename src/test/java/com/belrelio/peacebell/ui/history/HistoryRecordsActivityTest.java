@@ -1,6 +1,8 @@
 package com.belrelio.peacebell.ui.history;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -105,6 +107,15 @@ public class HistoryRecordsActivityTest extends BoxTestCase {
         waitUntil(() -> count() == 0);
         assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.iv_image).getVisibility());
         assertEquals(View.GONE, tabs.getChildAt(1).findViewById(R.id.iv_image).getVisibility());
+        // both names, the selected tab's marker and the 在线 badge read on the bar
+        for (int i = 0; i < 2; i++) {
+            TextView name = tabs.getChildAt(i).findViewById(R.id.title);
+            assertTrue(contrast(name.getCurrentTextColor(), name) >= 3);
+        }
+        View marker = tabs.getChildAt(0).findViewById(R.id.iv_image);
+        assertTrue(contrast(((ColorDrawable) marker.getBackground()).getColor(), (View) marker.getParent()) >= 1.5);
+        GradientDrawable badge = (GradientDrawable) tabs.getChildAt(0).findViewById(R.id.box_type).getBackground();
+        assertTrue(contrast(badge.getColor().getDefaultColor(), tabs) >= 1.5);
         assertNull(row(list, 0));
     }
 

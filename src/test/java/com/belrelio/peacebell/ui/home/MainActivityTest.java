@@ -189,6 +189,8 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(0, selectedTab(home));
         assertEquals("离线", ((TextView) home.container.getChildAt(0).findViewById(R.id.box_type)).getText());
         assertEquals("在线", ((TextView) home.container.getChildAt(1).findViewById(R.id.box_type)).getText());
+        TextView unselected = home.container.getChildAt(1).findViewById(R.id.title);
+        assertTrue(contrast(unselected.getCurrentTextColor(), unselected) >= 3);
         assertFalse(shown(home, R.id.right_pharmacy));
 
         box("S3", 0, 1);
