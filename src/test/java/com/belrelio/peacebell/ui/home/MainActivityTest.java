@@ -191,6 +191,9 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("在线", ((TextView) home.container.getChildAt(1).findViewById(R.id.box_type)).getText());
         TextView unselected = home.container.getChildAt(1).findViewById(R.id.title);
         assertTrue(contrast(unselected.getCurrentTextColor(), unselected) >= 3);
+        // the strip is as wide as the code sets it, so the last tab, placed with setX, shows whole
+        View last = home.container.getChildAt(1);
+        assertTrue(last.getX() + last.getWidth() <= home.container.getWidth());
         assertFalse(shown(home, R.id.right_pharmacy));
 
         box("S3", 0, 1);
@@ -199,6 +202,8 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(3, home.container.getChildCount());
         assertEquals(0, selectedTab(home));
         assertTrue(shown(home, R.id.right_pharmacy));
+        last = home.container.getChildAt(2);
+        assertTrue(last.getX() + last.getWidth() <= home.container.getWidth());
     }
 
     @Test
