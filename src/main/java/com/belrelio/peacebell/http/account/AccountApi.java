@@ -92,7 +92,7 @@ Observable<ResponseBody> acquireSMS2(@Query("mobilePhone") String mobilePhone);
 
     @FormUrlEncoded
     @POST("authuser/update")
-    Observable<ResponseWrapper> updatePwd(@Field("mobilePhone") String mobilePhone, @Field("activeCode") String activeCode, @Field("password") String password, @Field("ConfirmPassword ") String confirmPassword);
+    Observable<ResponseWrapper> updatePwd(@Field("mobilePhone") String mobilePhone, @Field("activeCode") String activeCode, @Field("password") String password, @Field("ConfirmPassword") String confirmPassword);
 
     /**
      * The query keys differ from the parameter names. mobilePhone is sent as "userName",

@@ -220,6 +220,8 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                         medicineBoxes.get(i).setIsclick(0);
                         medicineBoxes.get(i - 1).setIsclick(1);
                         selectedSn = medicineBoxes.get(i - 1).getSn();
+                        selectedBox = medicineBoxes.get(i - 1);
+                        adminFlag = medicineBoxes.get(i - 1).getIsAdmin();
                         break;
                     }
                 }
@@ -250,6 +252,8 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                         medicineBoxes.get(i).setIsclick(0);
                         medicineBoxes.get(i + 1).setIsclick(1);
                         selectedSn = medicineBoxes.get(i + 1).getSn();
+                        selectedBox = medicineBoxes.get(i + 1);
+                        adminFlag = medicineBoxes.get(i + 1).getIsAdmin();
                         break;
                     }
                 }

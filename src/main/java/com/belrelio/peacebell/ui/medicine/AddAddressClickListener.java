@@ -17,10 +17,9 @@ class AddAddressClickListener implements View.OnClickListener {
         if (activity.list.size() >= 7) {
             return;
         } else {
-            // The form is looked up under the clicked view, but add_adss is looked up in the whole
-            // activity.
-            view.findViewById(R.id.adss_layout).setVisibility(View.VISIBLE);
-            activity.findViewById(R.id.add_adss).setVisibility(View.GONE);
+            // The form and add_adss are looked up from the clicked view's root.
+            view.getRootView().findViewById(R.id.adss_layout).setVisibility(View.VISIBLE);
+            view.getRootView().findViewById(R.id.add_adss).setVisibility(View.GONE);
         }
     }
 }

@@ -34,10 +34,10 @@ class BedroomTabClickListener implements View.OnClickListener {
         roomTab.setTextSize(Dimension.SP, 14);
         washroomTab.setTextColor(activity.getResources().getColor(R.color.font_color_content));
         washroomTab.setTextSize(Dimension.SP, 14);
-        // The indicator views are looked up under the clicked view, not the activity, so they must
-        // be its descendants. Exactly one indicator stays visible.
-        view.findViewById(R.id.bedroom_view).setVisibility(View.VISIBLE);
-        view.findViewById(R.id.room_view).setVisibility(View.INVISIBLE);
-        view.findViewById(R.id.washroom_view).setVisibility(View.INVISIBLE);
+        // The indicators are siblings of the tabs, so they are looked up from the clicked view's
+        // root. Exactly one indicator stays visible.
+        view.getRootView().findViewById(R.id.bedroom_view).setVisibility(View.VISIBLE);
+        view.getRootView().findViewById(R.id.room_view).setVisibility(View.INVISIBLE);
+        view.getRootView().findViewById(R.id.washroom_view).setVisibility(View.INVISIBLE);
     }
 }

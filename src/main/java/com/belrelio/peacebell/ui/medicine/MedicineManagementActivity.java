@@ -57,9 +57,10 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
     public void onDataLoaded(String response) {
         mSwiper.setRefreshing(false);
         List<Medicinebox> pyxides = new Gson().fromJson(response, new MedicineListTypeToken(this).getType());
-        // An empty result only shows the placeholder view. refreshList is not called on this path.
+        // An empty result shows the placeholder view, and the list drops the rows it showed.
         if (pyxides.size() == 0) {
             findViewById(R.id.fragment_monographs).setVisibility(View.VISIBLE);
+            refreshList(pyxides);
         } else {
             findViewById(R.id.fragment_monographs).setVisibility(View.GONE);
             refreshList(pyxides);
@@ -244,6 +245,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
                     rl_drug_reminder.setVisibility(View.VISIBLE);
                     revise.setVisibility(View.GONE);
                     medicine_box.setVisibility(View.GONE);
+                    emergency.setVisibility(View.GONE);
                     confirmation.setVisibility(View.GONE);
                     confirmation_fai.setVisibility(View.VISIBLE);
                     again_status.setVisibility(View.VISIBLE);

@@ -34,9 +34,9 @@ class RoomTabClickListener implements View.OnClickListener {
         washroomTab.setTextColor(activity.getResources().getColor(R.color.font_color_content));
         washroomTab.setTextSize(Dimension.SP, 14);
         // INVISIBLE rather than GONE keeps the indicators' space, so the tab row layout doesn't
-        // shift. They are searched under the clicked view.
-        view.findViewById(R.id.bedroom_view).setVisibility(View.INVISIBLE);
-        view.findViewById(R.id.room_view).setVisibility(View.VISIBLE);
-        view.findViewById(R.id.washroom_view).setVisibility(View.INVISIBLE);
+        // shift. They are searched from the clicked view's root, as they are the tabs' siblings.
+        view.getRootView().findViewById(R.id.bedroom_view).setVisibility(View.INVISIBLE);
+        view.getRootView().findViewById(R.id.room_view).setVisibility(View.VISIBLE);
+        view.getRootView().findViewById(R.id.washroom_view).setVisibility(View.INVISIBLE);
     }
 }

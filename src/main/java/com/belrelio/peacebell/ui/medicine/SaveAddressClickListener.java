@@ -22,10 +22,10 @@ class SaveAddressClickListener implements View.OnClickListener {
             Toast.makeText(activity, "请输入地点名称", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Both views are searched under the clicked view. The form is hidden before the request is
-        // sent, whatever the result.
-        view.findViewById(R.id.adss_layout).setVisibility(View.GONE);
-        view.findViewById(R.id.add_adss).setVisibility(View.VISIBLE);
+        // Both views are searched from the clicked view's root. The form is hidden before the
+        // request is sent, whatever the result.
+        view.getRootView().findViewById(R.id.adss_layout).setVisibility(View.GONE);
+        view.getRootView().findViewById(R.id.add_adss).setVisibility(View.VISIBLE);
         activity.presenter.addPosition(addressInput.getText().toString());
     }
 }

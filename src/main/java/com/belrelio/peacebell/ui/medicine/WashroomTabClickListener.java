@@ -34,10 +34,9 @@ class WashroomTabClickListener implements View.OnClickListener {
         roomTab.setTextSize(Dimension.SP, 14);
         washroomTab.setTextColor(activity.getResources().getColor(R.color.detail_item_title));
         washroomTab.setTextSize(Dimension.SP, 16);
-        // Indicators are found only inside the clicked view's subtree. Only washroom_view is left
-        // visible.
-        view.findViewById(R.id.bedroom_view).setVisibility(View.INVISIBLE);
-        view.findViewById(R.id.room_view).setVisibility(View.INVISIBLE);
-        view.findViewById(R.id.washroom_view).setVisibility(View.VISIBLE);
+        // Indicators are found from the clicked view's root. Only washroom_view is left visible.
+        view.getRootView().findViewById(R.id.bedroom_view).setVisibility(View.INVISIBLE);
+        view.getRootView().findViewById(R.id.room_view).setVisibility(View.INVISIBLE);
+        view.getRootView().findViewById(R.id.washroom_view).setVisibility(View.VISIBLE);
     }
 }

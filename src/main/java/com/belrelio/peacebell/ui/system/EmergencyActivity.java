@@ -46,6 +46,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     String boxSn;
     PopupWindow popupWindow;
     LinearLayout chat_layout;
+    ContactNameWatcher nameWatcher;
 
     public void onClick(View view) {
         if (view.getId() == R.id.add_pharmacy_time) {
@@ -197,7 +198,10 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
             emptyLayout.setVisibility(View.GONE);
             this.popupView.findViewById(R.id.affirm).setVisibility(View.VISIBLE);
         }
-        nameEdit.addTextChangedListener(new ContactNameWatcher(this, nameEdit));
+        // The popup is reused, so the watcher added at the last opening is replaced, not stacked.
+        nameEdit.removeTextChangedListener(this.nameWatcher);
+        this.nameWatcher = new ContactNameWatcher(this, nameEdit);
+        nameEdit.addTextChangedListener(this.nameWatcher);
         this.popupView.findViewById(R.id.to_add).setOnClickListener(new AddContactClickListener(this));
         this.popupView.findViewById(R.id.serial_number).setOnClickListener(new SerialNumberClickListener(this, serialTab, serialTabAlt, serialText, serialTextAlt, listLayout, itemLayout, emptyLayout));
         this.popupView.findViewById(R.id.serial_number_1).setOnClickListener(new SerialNumberAltClickListener(this, serialTab, serialTabAlt, serialText, serialTextAlt, listLayout));

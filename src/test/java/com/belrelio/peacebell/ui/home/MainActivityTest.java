@@ -284,12 +284,19 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("C", home.selectedSn);
         assertFalse(shown(home, R.id.right_pharmacy));
         assertTrue(shown(home, R.id.left_pharmacy));
+        // the screens opened next get the box the arrow moved to, and its rights
+        click(home.findViewById(R.id.history_records));
+        assertTrue(started(home).intent.getStringExtra("data").contains("\"sn\":\"C\""));
 
         click(home.findViewById(R.id.left_pharmacy));
         click(home.findViewById(R.id.left_pharmacy));
         assertEquals(0, selectedTab(home));
         assertEquals("A", home.selectedSn);
         assertFalse(shown(home, R.id.left_pharmacy));
+        click(home.findViewById(R.id.pingan));
+        IntentForResult bell = started(home);
+        assertEquals(PeaceBellActivity.class.getName(), bell.intent.getComponent().getClassName());
+        assertTrue(bell.intent.getStringExtra("data").contains("\"sn\":\"A\""));
     }
 
     @Test

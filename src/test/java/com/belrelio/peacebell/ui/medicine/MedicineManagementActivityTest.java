@@ -58,6 +58,7 @@ public class MedicineManagementActivityTest extends BoxTestCase {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.confirmation_fai).getVisibility());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.again_status).getVisibility());
         assertEquals(View.GONE, refused.findViewById(R.id.drug_reminder).getVisibility());
+        assertEquals(View.GONE, refused.findViewById(R.id.emergency).getVisibility());
 
         box(me, "A00000000004", "书房", 1, 1);
         pull(screen.findViewById(R.id.swiper));
@@ -146,5 +147,17 @@ public class MedicineManagementActivityTest extends BoxTestCase {
         click(prompt.findViewById(R.id.affirm));
         waitUntil(() -> "被拒".equals(text(row(0), R.id.pyxides_name)));
         assertNull(cloud.store.first("boxes", "sn", "A00000000001"));
+    }
+
+    @Test
+    public void unbindingTheLastBoxLeavesThePlaceholderAndNoRow() {
+        String me = (String) signIn("13900000004").get("id");
+        box(me, "A00000000001", "客厅", 1, 1);
+        open();
+
+        click(row(0).findViewById(R.id.btnDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.affirm));
+        waitUntil(() -> screen.findViewById(R.id.fragment_monographs).getVisibility() == View.VISIBLE);
+        assertNull(row(0));
     }
 }

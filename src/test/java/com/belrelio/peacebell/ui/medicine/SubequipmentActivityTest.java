@@ -94,4 +94,28 @@ public class SubequipmentActivityTest extends BoxTestCase {
         click(pop.findViewById(R.id.to_add));
         assertEquals(GrowUpChildrenActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
+
+    @Test
+    public void tabAndPlaceListenersReachTheViewsBesideTheTappedOne() {
+        String me = (String) signIn("13700000001").get("id");
+        Map<String, Object> box = box(me, "A00000000001", "客厅", 1, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubequipmentActivity.class);
+        SubequipmentActivity screen = launch(SubequipmentActivity.class, intent.putExtra("data", new Gson().toJson(box)));
+        click(screen.findViewById(R.id.drug_administration));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView bedroom = pop.findViewById(R.id.bedroom_tv), room = pop.findViewById(R.id.room_tv);
+        TextView washroom = pop.findViewById(R.id.washroom_tv);
+
+        new RoomTabClickListener(screen, bedroom, room, washroom).onClick(room);
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.room_view).getVisibility());
+        new BedroomTabClickListener(screen, bedroom, room, washroom).onClick(bedroom);
+        assertEquals(View.INVISIBLE, pop.findViewById(R.id.room_view).getVisibility());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.bedroom_view).getVisibility());
+
+        EditText place = pop.findViewById(R.id.adss_name);
+        place.setText("阁楼");
+        new SaveAddressClickListener(screen, place).onClick(pop.findViewById(R.id.affirm));
+        assertEquals(View.GONE, pop.findViewById(R.id.adss_layout).getVisibility());
+        waitUntil(() -> cloud.store.first("positions", "position", "阁楼") != null);
+    }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.belrelio.peacebell.R;
+import com.belrelio.peacebell.ui.home.view.CustomSwitch;
 import com.belrelio.peacebell.ui.settings.info.TimeDate;
 import com.belrelio.peacebell.ui.settings.view.MoreSelectCalendar;
 import com.belrelio.peacebell.utils.DateUtils;
@@ -51,6 +52,8 @@ public class PeaceBellActivityTest extends SettingsCase {
         // the first frame draws, the switch's on and off texts with it
         View root = screen.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        // a switch whose layout gives it no on or off text draws as well
+        new CustomSwitch(screen).draw(new Canvas(Bitmap.createBitmap(100, 38, Bitmap.Config.ARGB_8888)));
         assertTrue(screen.date_check.isChecked());
         assertFalse(screen.checkbox.isChecked());
         assertEquals("08:00", text(screen, R.id.start_date_tv));

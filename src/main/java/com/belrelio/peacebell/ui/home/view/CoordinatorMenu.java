@@ -158,10 +158,10 @@ public class CoordinatorMenu extends FrameLayout {
         // placed at contentLeft.
         menuParams.width = maxDragDistance;
         menuView.setLayoutParams(menuParams);
-        menuView.layout(contentLeft, t, contentLeft + maxDragDistance, b);
+        menuView.layout(contentLeft, 0, contentLeft + maxDragDistance, b - t);
         // The drag callback updates mainLeft, so a relayout keeps the main view where it was
         // dragged.
-        mainView.layout(mainLeft, 0, mainLeft + screenWidth, b);
+        mainView.layout(mainLeft, 0, mainLeft + screenWidth, b - t);
     }
 
     @Override

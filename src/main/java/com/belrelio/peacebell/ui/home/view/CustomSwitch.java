@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.belrelio.peacebell.R;
 import com.belrelio.peacebell.Styleables;
+import com.belrelio.peacebell.utils.StringUtils;
 
 /**
  * Pill-shaped switch. As animationFraction goes from 0 to 1, the thumb slides right and the on/off
@@ -68,7 +69,7 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
         // colour.
         textOn = ta.getString(3);
         textOff = ta.getString(1);
-        colorOn = ta.getResourceId(2, 0);
+        colorOn = ta.getColor(2, Color.GREEN);
 
         colorOff = ta.getColor(0, Color.GRAY);
 
@@ -189,11 +190,11 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
 
         // The labels fade in opposite directions. At fraction 0.25 the on text has alpha 63 and
         // the off text has alpha 191.
-        if (!"".equals(textOn)) {
+        if (!StringUtils.isEmpty(textOn)) {
             onTextPaint.setAlpha(((int) (255 * animationFraction)));
             canvas.drawText(textOn, (viewWidth * .40f), baseLineY, onTextPaint);
         }
-        if (!"".equals(textOff)) {
+        if (!StringUtils.isEmpty(textOff)) {
             offTextPaint.setAlpha((int) (255 * (1 - animationFraction)));
             canvas.drawText(textOff, (viewWidth * .60f), baseLineY, offTextPaint);
         }

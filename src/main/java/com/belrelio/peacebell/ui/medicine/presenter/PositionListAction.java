@@ -2,6 +2,7 @@ package com.belrelio.peacebell.ui.medicine.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.belrelio.peacebell.http.task.model.ResponseWrapper;
 import com.belrelio.peacebell.ui.base.ActivityTracker;
@@ -33,7 +34,8 @@ class PositionListAction implements Action1<ResponseWrapper> {
             activity.startActivity(i);
 
         } else {
-            presenter.view.onBoxBound(wrapper);
+            // Any other code shows the server message as a toast; the view is not called.
+            Toast.makeText(ActivityTracker.getCurrentActivity(), wrapper.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
