@@ -24,6 +24,8 @@ import com.belrelio.peacebell.ui.family.api.FamilyView;
 import com.belrelio.peacebell.ui.family.info.Family;
 import com.belrelio.peacebell.ui.home.info.QINIUToken;
 import com.belrelio.peacebell.utils.StringUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qiniu.android.common.FixedZone;
@@ -53,7 +55,7 @@ public class AddPharmacyPersonnelActivity extends BaseActivity implements Family
     EditText et_name;
     EditText et_phone;
     View btn_delete;
-    com.bigkoo.pickerview.view.h_2 timePicker;
+    TimePickerView timePicker;
     QINIUToken qiniuToken;
     FamilyPresenter presenter;
     private Family person;
@@ -140,16 +142,16 @@ public class AddPharmacyPersonnelActivity extends BaseActivity implements Family
         Calendar startDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        timePicker = new d.b.a.b.a_2(this, new DatePickedListener(this))
-                .e(getResources().getColor(R.color.font_color_content)).d(getResources().getColor(R.color.time_color)).a(selectedDate).c(4).a(startDate, endDate).a(R.layout.pickerview_custom_time, new PersonnelPickerViewCustomizer(this)).a(18)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
-                .a(2.0F)
-                .a(0, 0, 0, 0, 0, 0)
-                .a(false)
-                .b(getResources().getColor(R.color.transparent))
-                .a();
-        timePicker.i();
+        timePicker = new TimePickerBuilder(this, new DatePickedListener(this))
+                .setTextColorCenter(getResources().getColor(R.color.font_color_content)).setTextColorOut(getResources().getColor(R.color.time_color)).setDate(selectedDate).setItemVisibleCount(4).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, new PersonnelPickerViewCustomizer(this)).setContentTextSize(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .setLineSpacingMultiplier(2.0F)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.transparent))
+                .build();
+        timePicker.show();
     }
 
     String dateToString(Date date) {

@@ -2,14 +2,14 @@ package com.belrelio.peacebell.ui.family;
 
 import android.view.View;
 
-import java.util.Date;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import d.b.a.d.e_2;
+import java.util.Date;
 
 /**
  * Writes the picked date into txt_date, formatted by the activity's dateToString.
  */
-class DatePickedListener implements e_2 {
+class DatePickedListener implements OnTimeSelectListener {
     private final AddPharmacyPersonnelActivity activity;
 
     DatePickedListener(AddPharmacyPersonnelActivity activity) {
@@ -17,7 +17,7 @@ class DatePickedListener implements e_2 {
     }
 
     @Override
-    public void a(Date date, View clickView) {
+    public void onTimeSelect(Date date, View clickView) {
         activity.txt_date.setText(activity.dateToString(date));
     }
 }

@@ -3,8 +3,8 @@ package com.belrelio.peacebell.ui.family;
 import android.view.View;
 
 /**
- * Cancel button of the picker layout. It calls only b(), without the j() call the finish button
- * makes.
+ * Cancel button of the picker layout. It calls only dismiss(), without the returnData() call the
+ * finish button makes.
  */
 class PersonnelCancelClickListener implements View.OnClickListener {
     private final PersonnelPickerViewCustomizer customizer;
@@ -15,6 +15,6 @@ class PersonnelCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        customizer.activity.timePicker.b();
+        customizer.activity.timePicker.dismiss();
     }
 }

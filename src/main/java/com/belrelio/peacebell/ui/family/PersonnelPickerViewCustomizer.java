@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrelio.peacebell.R;
-
-import d.b.a.d.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * Hooks the custom picker layout's buttons to the activity's timePicker.
  */
-class PersonnelPickerViewCustomizer implements a_2 {
+class PersonnelPickerViewCustomizer implements CustomListener {
     final AddPharmacyPersonnelActivity activity;
 
     PersonnelPickerViewCustomizer(AddPharmacyPersonnelActivity activity) {
@@ -18,7 +17,7 @@ class PersonnelPickerViewCustomizer implements a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         // The layout must contain tv_finish and iv_cancel. Otherwise findViewById returns null and
         // setting the listener throws.
         TextView finishView = v.findViewById(R.id.tv_finish);

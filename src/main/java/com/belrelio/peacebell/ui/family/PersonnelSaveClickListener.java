@@ -3,7 +3,7 @@ package com.belrelio.peacebell.ui.family;
 import android.view.View;
 
 /**
- * Finish button of the picker layout. It calls j() and then b(), in that order.
+ * Finish button of the picker layout. It calls returnData() and then dismiss(), in that order.
  */
 class PersonnelSaveClickListener implements View.OnClickListener {
     private final PersonnelPickerViewCustomizer customizer;
@@ -14,7 +14,7 @@ class PersonnelSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        customizer.activity.timePicker.j();
-        customizer.activity.timePicker.b();
+        customizer.activity.timePicker.returnData();
+        customizer.activity.timePicker.dismiss();
     }
 }

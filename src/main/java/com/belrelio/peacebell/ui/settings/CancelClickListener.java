@@ -12,7 +12,7 @@ class CancelClickListener implements View.OnClickListener {
     // closes the picker without committing
     @Override
     public void onClick(View v) {
-        // Only b() is called here; FinishClickListener calls j() first.
-        outer.activity.timePicker.b();
+        // Only dismiss() is called here; FinishClickListener calls returnData() first.
+        outer.activity.timePicker.dismiss();
     }
 }

@@ -3,12 +3,14 @@ package com.belrelio.peacebell.ui.settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
 import java.util.Date;
 
 /**
  * The target TextView is fixed at construction, so each field being picked needs its own instance.
  */
-class DateSelectListener implements d.b.a.d.e_2 {
+class DateSelectListener implements OnTimeSelectListener {
     final PeaceBellActivity activity;
     final TextView textView;
 
@@ -18,7 +20,7 @@ class DateSelectListener implements d.b.a.d.e_2 {
     }
 
     @Override
-    public void a(Date date, View v) {//选中事件回调
+    public void onTimeSelect(Date date, View v) {//选中事件回调
         textView.setText(PeaceBellActivity.formatTimeFor(activity, date));
     }
 }

@@ -12,8 +12,8 @@ class FinishClickListener implements View.OnClickListener {
     // commits the picked time, then closes the picker
     @Override
     public void onClick(View v) {
-        // j() runs before b(), and both read timePicker from the activity at click time.
-        outer.activity.timePicker.j();
-        outer.activity.timePicker.b();
+        // returnData() runs before dismiss(), and both read timePicker from the activity at click time.
+        outer.activity.timePicker.returnData();
+        outer.activity.timePicker.dismiss();
     }
 }

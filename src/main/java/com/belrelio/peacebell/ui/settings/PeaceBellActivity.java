@@ -26,6 +26,8 @@ import com.belrelio.peacebell.ui.settings.view.MoreSelectCalendar;
 import com.belrelio.peacebell.utils.DateUtils;
 import com.belrelio.peacebell.utils.PreferenceUtils;
 import com.belrelio.peacebell.utils.StringUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +56,7 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
     private float fontScale;
     BellList bellList;
     MoreSelectCalendar dld;
-    com.bigkoo.pickerview.view.h_2 timePicker;
+    TimePickerView timePicker;
     @Override
     protected String getPageTitle() {
         return medicineBox.getName();
@@ -307,18 +309,18 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        com.bigkoo.pickerview.view.h_2 pvCustomTime= new d.b.a.b.a_2(this, new DateSelectListener(this, text))
-                .e(getResources().getColor(R.color.font_color_content)).d(getResources().getColor(R.color.time_color)).a(selectedDate).c(4).a(startDate,endDate).a(R.layout.pickerview_custom_time, new PickerViewListener(this)).a(18)
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a("", "", "", "", "", "")
-                .a(2.0F)
-                .a(0, 0, 0, 0, 0, 0)
-                .a(false)
-                .b(getResources().getColor(R.color.transparent))
-                .a();
+        TimePickerView pvCustomTime= new TimePickerBuilder(this, new DateSelectListener(this, text))
+                .setTextColorCenter(getResources().getColor(R.color.font_color_content)).setTextColorOut(getResources().getColor(R.color.time_color)).setDate(selectedDate).setItemVisibleCount(4).setRangDate(startDate,endDate).setLayoutRes(R.layout.pickerview_custom_time, new PickerViewListener(this)).setContentTextSize(18)
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("", "", "", "", "", "")
+                .setLineSpacingMultiplier(2.0F)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.transparent))
+                .build();
         // Kept in a field so the latest picker stays reachable. Each call builds a new picker.
         timePicker = pvCustomTime;
-        timePicker.i();
+        timePicker.show();
     }
 
     /**

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrelio.peacebell.R;
+import com.bigkoo.pickerview.listener.CustomListener;
 
-class PickerViewListener implements d.b.a.d.a_2 {
+class PickerViewListener implements CustomListener {
     final PeaceBellActivity activity;
 
     PickerViewListener(PeaceBellActivity activity) {
@@ -14,7 +15,7 @@ class PickerViewListener implements d.b.a.d.a_2 {
 
     // wires the finish and cancel buttons of the picker's custom layout
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         // The layout must contain tv_finish and iv_cancel; findViewById returns null otherwise,
         // and setOnClickListener would then throw.
         TextView tv_finish = v.findViewById(R.id.tv_finish);
