@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-/** A SeekBar whose changes are reported to an h_2 listener. */
+/** A SeekBar whose changes are reported to an OnSeekChangeListener. */
 public class IndicatorSeekBar extends SeekBar {
 
     public IndicatorSeekBar(Context context) {
@@ -20,7 +20,7 @@ public class IndicatorSeekBar extends SeekBar {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnSeekChangeListener(final h_2 listener) {
+    public void setOnSeekChangeListener(final OnSeekChangeListener listener) {
         if (listener == null) {
             setOnSeekBarChangeListener(null);
             return;
@@ -28,17 +28,17 @@ public class IndicatorSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(new m(IndicatorSeekBar.this, progress, fromUser));
+                listener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(IndicatorSeekBar.this);
+                listener.onStartTrackingTouch(IndicatorSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(IndicatorSeekBar.this);
+                listener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
         });
     }

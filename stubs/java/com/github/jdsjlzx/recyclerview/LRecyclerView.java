@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+
 /**
  * A RecyclerView that asks its load-more listener for another page when the user scrolls to the
  * last row, unless load-more is off, the last page was reached (setNoMore) or a load is running.
@@ -19,7 +21,7 @@ public class LRecyclerView extends RecyclerView {
     private boolean noMore;
     private boolean loading;
     private int pageSize;
-    private d.d.a.a.e_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private int footerIndicatorColor;
     private int footerHintColor;
     private int footerBackgroundColor;
@@ -53,7 +55,7 @@ public class LRecyclerView extends RecyclerView {
         loading = false;
     }
 
-    public void setOnLoadMoreListener(d.d.a.a.e_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -101,7 +103,7 @@ public class LRecyclerView extends RecyclerView {
         }
         if (lastVisible >= adapter.getItemCount() - 1) {
             loading = true;
-            loadMoreListener.a();
+            loadMoreListener.onLoadMore();
         }
     }
 }

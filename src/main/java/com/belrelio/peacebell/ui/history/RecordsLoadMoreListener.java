@@ -1,6 +1,8 @@
 package com.belrelio.peacebell.ui.history;
 
-class RecordsLoadMoreListener implements d.d.a.a.e_2 {
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+
+class RecordsLoadMoreListener implements OnLoadMoreListener {
 
      final HistoryRecordsActivity activity;
 
@@ -9,7 +11,7 @@ class RecordsLoadMoreListener implements d.d.a.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Incremented before the request, so the first load-more after page 1 asks for page 2.
         activity.pageIndex++;
         activity.presenter.loadHistory(activity.selectedSn, "20",activity.pageIndex,activity.recordType);

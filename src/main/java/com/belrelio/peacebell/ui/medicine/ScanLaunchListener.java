@@ -5,8 +5,7 @@ import android.content.Intent;
 import com.belrelio.peacebell.R;
 import com.belrelio.peacebell.utils.ScanHelper;
 import com.yzq.zxinglibrary.android.CaptureActivity;
-
-import d.q.a.a.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 /**
  * Opens the ZXing capture screen for a scan request; the scanned result returns to the activity's
@@ -25,15 +24,15 @@ class ScanLaunchListener implements ScanHelper.ScanRequestCallback {
     @Override
     public void startScan() {
         Intent intent = new Intent(activity, CaptureActivity.class);
-        a_2 config = new a_2();
-        config.c(true);
-        config.d(true);
-        config.a(true);
-        config.b(R.color.colorAccent);
-        config.a(R.color.colorAccent);
-        config.c(R.color.colorAccent);
-        config.b(false);
-        config.e(false);
+        ZxingConfig config = new ZxingConfig();
+        config.setPlayBeep(true);
+        config.setShake(true);
+        config.setDecodeBarCode(true);
+        config.setReactColor(R.color.colorAccent);
+        config.setFrameLineColor(R.color.colorAccent);
+        config.setScanLineColor(R.color.colorAccent);
+        config.setFullScreenScan(false);
+        config.setShowAlbum(false);
         // The config travels under the extra key "zxingConfig"; the key must stay exactly this
         // string.
         intent.putExtra("zxingConfig", config);

@@ -1,11 +1,14 @@
 package com.belrelio.peacebell.ui.settings;
 
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
- * Only b(IndicatorSeekBar) acts; both a(...) callbacks are empty, so nothing is sent until b runs.
+ * Only onStopTrackingTouch acts; the other callbacks are empty, so nothing is sent until the touch
+ * ends.
  */
-class SeekBarChangeListener implements com.warkiz.widget.h_2 {
+class SeekBarChangeListener implements OnSeekChangeListener {
     final SettingsActivity activity;
 
     SeekBarChangeListener(SettingsActivity activity) {
@@ -13,19 +16,19 @@ class SeekBarChangeListener implements com.warkiz.widget.h_2 {
     }
 
     @Override
-    public void a(com.warkiz.widget.m seekParams) {
+    public void onSeeking(SeekParams seekParams) {
 
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     // sends the chosen light level for the medicine box
     @Override
-    public void b(IndicatorSeekBar seekBar) {
-        // Progress is read once, when b runs.
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+        // Progress is read once, when the touch ends.
         activity.presenter.updateBox(activity.medicineBox.getPosition(), activity.medicineBox.getSn(), activity.medicineBox.getName(),
                 activity.lightCode, seekBar.getProgress());
     }

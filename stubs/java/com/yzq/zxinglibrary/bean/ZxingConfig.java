@@ -1,50 +1,50 @@
 // A stand-in for an unserved library (zxinglibrary's scan config); own code written from the callers.
-package d.q.a.a;
+package com.yzq.zxinglibrary.bean;
 
 import java.io.Serializable;
 
 /** Options for the scan screen, passed to it as the "zxingConfig" extra. */
-public class a_2 implements Serializable {
+public class ZxingConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private boolean decodeBarCode = true;
     private boolean fullScreenScan = true;
     private boolean playBeep = true;
     private boolean shake = true;
-    private boolean showFlags = true;
+    private boolean showAlbum = true;
     private int frameLineColor = -1;
     private int reactColor = -1;
     private int scanLineColor = -1;
 
-    public void a(boolean decodeBarCode) {
+    public void setDecodeBarCode(boolean decodeBarCode) {
         this.decodeBarCode = decodeBarCode;
     }
 
-    public void b(boolean fullScreenScan) {
+    public void setFullScreenScan(boolean fullScreenScan) {
         this.fullScreenScan = fullScreenScan;
     }
 
-    public void c(boolean playBeep) {
+    public void setPlayBeep(boolean playBeep) {
         this.playBeep = playBeep;
     }
 
-    public void d(boolean shake) {
+    public void setShake(boolean shake) {
         this.shake = shake;
     }
 
-    public void e(boolean showFlags) {
-        this.showFlags = showFlags;
+    public void setShowAlbum(boolean showAlbum) {
+        this.showAlbum = showAlbum;
     }
 
-    public void a(int frameLineColor) {
+    public void setFrameLineColor(int frameLineColor) {
         this.frameLineColor = frameLineColor;
     }
 
-    public void b(int reactColor) {
+    public void setReactColor(int reactColor) {
         this.reactColor = reactColor;
     }
 
-    public void c(int scanLineColor) {
+    public void setScanLineColor(int scanLineColor) {
         this.scanLineColor = scanLineColor;
     }
 }
