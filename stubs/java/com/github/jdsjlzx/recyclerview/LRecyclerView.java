@@ -60,14 +60,14 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** Colours of the load-more footer: indicator, hint text and background. */
-    public void a(int indicatorColor, int hintColor, int backgroundColor) {
+    public void setFooterViewColor(int indicatorColor, int hintColor, int backgroundColor) {
         footerIndicatorColor = indicatorColor;
         footerHintColor = hintColor;
         footerBackgroundColor = backgroundColor;
     }
 
     /** Refresh or page load complete; pageSize is the number of rows one page holds. */
-    public void j(int pageSize) {
+    public void refreshComplete(int pageSize) {
         this.pageSize = pageSize;
         loading = false;
     }

@@ -80,7 +80,7 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
         recyclerView.setLoadMoreEnabled(true);//加载更多
         recyclerView.setPullRefreshEnabled(false);//刷新
 
-        recyclerView.a(R.color.login_code,R.color.login_code,R.color.main_bg);
+        recyclerView.setFooterViewColor(R.color.login_code,R.color.login_code,R.color.main_bg);
 
         recyclerView.setOnLoadMoreListener(new RecordsLoadMoreListener(this));
     }
@@ -227,7 +227,7 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
             this.weekDataList.addAll(weekDataList);
             adapter.getInnerAdapter().notifyDataSetChanged();
             adapter.notifyDataSetChanged();
-            recyclerView.j(20);
+            recyclerView.refreshComplete(20);
             recyclerView.z();
         }else{
             recyclerView.setNoMore(true);
