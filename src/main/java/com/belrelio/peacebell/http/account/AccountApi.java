@@ -4,11 +4,18 @@ import com.belrelio.peacebell.http.account.model.AuthenticateResponse;
 import com.belrelio.peacebell.http.account.model.RegisterResponse;
 import com.belrelio.peacebell.http.account.model.UpdatePwdReq;
 import com.belrelio.peacebell.http.task.model.ResponseWrapper;
+import com.belrelio.peacebell.ui.family.info.ExchangeRsp;
+import com.belrelio.peacebell.ui.family.info.Family;
+import com.belrelio.peacebell.ui.family.info.PharmacyRsp;
+import com.belrelio.peacebell.ui.login.info.DestroyAccountRsp;
+import com.belrelio.peacebell.ui.login.info.LoginRsp;
 import com.belrelio.peacebell.ui.medicine.info.AddPositionReq;
 import com.belrelio.peacebell.ui.medicine.info.AddPositionRsp;
 import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameReq;
 import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameRsp;
 import com.belrelio.peacebell.ui.medicine.info.UpdateboxReq;
+import com.belrelio.peacebell.ui.settings.info.SaveBellReq;
+import com.belrelio.peacebell.ui.settings.info.SaveBellRsp;
 import com.belrelio.peacebell.ui.system.info.AddEmergencySetVoReq;
 import com.belrelio.peacebell.ui.system.info.UpdateboxsetRsp;
 
@@ -53,12 +60,8 @@ public interface AccountApi {
     @GET("smb-sys/applogout")
     Observable<ResponseBody> logout();
 
-    /**
-     * This is the same ResponseWrapper as the imported one, written fully qualified and used
-     * without a type argument.
-     */
     @GET("smb-sys/user/getcurrentuserinfo")
-    Observable<com.belrelio.peacebell.http.task.model.ResponseWrapper> getcurrentuserinfo();
+    Observable<ResponseWrapper> getcurrentuserinfo();
 
     /**
      * The mobilePhone argument fills the {UserName} segment. Path values are URL-encoded by
@@ -359,7 +362,7 @@ Observable<ResponseBody> acquireSMS2(@Query("mobilePhone") String mobilePhone);
      * that is always present.
      */
     @GET("smb-msg/msg/msgcode")
-    Observable<ResponseWrapper> validateSMSCode1(@Query("phone") String mobilePhone, @Query("source") int source);
+    Observable<ResponseWrapper> sendSMSCode(@Query("phone") String mobilePhone, @Query("source") int source);
 
     //添加药箱
     @POST("smb-bell/bell/addBox")
@@ -383,7 +386,7 @@ Observable<ResponseBody> acquireSMS2(@Query("mobilePhone") String mobilePhone);
 
     //保存响铃设置
     @POST("smb-box/safely/saveBell")
-    Observable<ResponseWrapper<com.belrelio.peacebell.ui.settings.info.SaveBellRsp>> saveBell(@Body com.belrelio.peacebell.ui.settings.info.SaveBellReq req);
+    Observable<ResponseWrapper<SaveBellRsp>> saveBell(@Body SaveBellReq req);
 
     //smb-bell/emergency/finish (结束紧急呼叫)
     @GET("smb-bell/emergency/finish")
@@ -391,21 +394,19 @@ Observable<ResponseBody> acquireSMS2(@Query("mobilePhone") String mobilePhone);
 
     //smb-bell/family/exchange (转让管理员: from the member adminId to the member id)
     @GET("smb-bell/family/exchange")
-    Observable<ResponseWrapper<com.belrelio.peacebell.ui.family.info.ExchangeRsp>> exchangeAdmin(@Query("adminId") String adminId, @Query("id") String id);
+    Observable<ResponseWrapper<ExchangeRsp>> exchangeAdmin(@Query("adminId") String adminId, @Query("id") String id);
 
     //smb-bell/family/save (添加/修改家庭成员: a member without id is added)
     @POST("smb-bell/family/save")
-    Observable<ResponseWrapper<com.belrelio.peacebell.ui.family.info.PharmacyRsp>> saveFamily(@Body com.belrelio.peacebell.ui.family.info.Family family);
+    Observable<ResponseWrapper<PharmacyRsp>> saveFamily(@Body Family family);
 
     //验证码登录: type 1 mainland number, 2 number with its region prefix
     @FormUrlEncoded
     @POST("smb-sys/user/smsLogin")
-    Observable<ResponseWrapper<com.belrelio.peacebell.ui.login.info.LoginRsp>> smsLogin(@Field("phone") String phone, @Field("msgcode") String code, @Field("inviteCode") String inviteCode, @Field("type") int type);
+    Observable<ResponseWrapper<LoginRsp>> smsLogin(@Field("phone") String phone, @Field("msgcode") String code, @Field("inviteCode") String inviteCode, @Field("type") int type);
 
     //注销账号
     @FormUrlEncoded
     @POST("smb-sys/user/destroy")
-    Observable<ResponseWrapper<com.belrelio.peacebell.ui.login.info.DestroyAccountRsp>> destroyAccount(@Field("reasonType") int reasonType, @Field("reason") String reason);
-
-    // ---- end of calls ----
+    Observable<ResponseWrapper<DestroyAccountRsp>> destroyAccount(@Field("reasonType") int reasonType, @Field("reason") String reason);
 }

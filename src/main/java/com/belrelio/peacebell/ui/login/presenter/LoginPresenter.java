@@ -22,7 +22,7 @@ public class LoginPresenter extends BasePresenter {
 
     /** source tells the service what the code is for (2: sign-in). */
     public void getCode(String phone, int source) {
-        this.<Object>unwrap(AppLike.getApiService().validateSMSCode1(phone, source))
+        this.<Object>unwrap(AppLike.getApiService().sendSMSCode(phone, source))
                 .subscribe(data -> view.onSendCodeResult(data == null ? "验证码已发送" : String.valueOf(data)));
     }
 
