@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belrelio.peacebell.R;
-import com.belrelio.peacebell.Styleables;
 import com.belrelio.peacebell.utils.StringUtils;
 
 /**
@@ -64,14 +63,12 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
 
     public CustomSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.CustomSwitch);
-        // Attribute indices used: 3 is the on text, 1 the off text, 2 the on colour, and 0 the off
-        // colour.
-        textOn = ta.getString(3);
-        textOff = ta.getString(1);
-        colorOn = ta.getColor(2, Color.GREEN);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitch);
+        textOn = ta.getString(R.styleable.CustomSwitch_onText);
+        textOff = ta.getString(R.styleable.CustomSwitch_offText);
+        colorOn = ta.getColor(R.styleable.CustomSwitch_onColor, Color.GREEN);
 
-        colorOff = ta.getColor(0, Color.GRAY);
+        colorOff = ta.getColor(R.styleable.CustomSwitch_offColor, Color.GRAY);
 
         // Uses the unchecked colour until setChecked is called.
         currentColor = colorOff;
