@@ -18,7 +18,7 @@ class EmergencyContactClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p1) {
-    this.activity.onClick(p1);
+  public void doClick(View view) {
+    this.activity.onClick(view);
   }
 }

@@ -15,8 +15,8 @@ import com.belrelio.peacebell.ui.home.view.ServiceRightScrollView;
 import com.belrelio.peacebell.ui.widget.CircleImageView;
 
 /**
- * Every clickable view here routes to the same target.onClick through the one debouncing listener
- * class, so that method must tell views apart by their id.
+ * Every clickable view here routes to the same target.onClick, so that method must tell views
+ * apart by their id.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -71,13 +71,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.count_image = Utils.castView(view, R.id.count_image, "field 'count_image'", ImageView.class);
     // The view reference is kept on the binding alongside the field assigned to target.
     countImageClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     // iv_avatar is both a field and a click target, like count_image, so the same view serves the
     // field and the listener.
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar' and method 'onClick'");
     target.iv_avatar = Utils.castView(view, R.id.iv_avatar, "field 'iv_avatar'", CircleImageView.class);
     avatarClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     target.user_name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
     target.user_phone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'user_phone'", TextView.class);
     target.image_bg = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'image_bg'", ImageView.class);
@@ -89,10 +89,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     // From here on each view is only a click target; target gets no field for it.
     view = Utils.findRequiredView(source, R.id.sw_del, "method 'onClick'");
     swDelClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.home_locker, "method 'onClick'");
     homeLockerClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.user_layout, "method 'onClick'");
     userLayoutClick = view;
     view.setOnClickListener(new UserLayoutClickListener(this, target));
@@ -107,28 +107,28 @@ public class MainActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new FeedbackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.system_settings, "method 'onClick'");
     systemSettingsClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.equipment_management, "method 'onClick'");
     equipmentManagementClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.history_records, "method 'onClick'");
     historyRecordsClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.ambient_lighting, "method 'onClick'");
     ambientLightingClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.pingan, "method 'onClick'");
     pinganClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.affirm, "method 'onClick'");
     affirmClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.left_pharmacy, "method 'onClick'");
     leftPharmacyClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
     view = Utils.findRequiredView(source, R.id.right_pharmacy, "method 'onClick'");
     rightPharmacyClick = view;
-    view.setOnClickListener(new SystemSettingsClickListener(this, target));
+    view.setOnClickListener(new MainClickForwarder(this, target));
   }
 
   @Override

@@ -7,18 +7,18 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to MainActivity.onClick; taps within the same frame are dropped.
  */
-class SystemSettingsClickListener extends DebouncingOnClickListener {
+class MainClickForwarder extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  SystemSettingsClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainClickForwarder(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
 
   @Override
-  public void doClick(View p1) {
-    this.activity.onClick(p1);
+  public void doClick(View view) {
+    this.activity.onClick(view);
   }
 }
