@@ -15,8 +15,7 @@ import butterknife.internal.Utils;
 import com.belrelio.peacebell.R;
 
 /**
- * Looks up the views LoginActivity reads and hands every click id to LoginActivity.onClick:
- * A the protocol links, B the code and sign-in buttons, C the font sizes, D the region controls.
+ * Looks up the views LoginActivity reads and hands every click id to LoginActivity.onClick.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -47,13 +46,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
       View view = Utils.findRequiredView(source, ids[i], "method 'onClick'");
       clickViews[i] = view;
       if (i < 4) {
-        view.setOnClickListener(new LoginClickListenerA(this, target));
+        view.setOnClickListener(new ProtocolLinkClickListener(this, target));
       } else if (i < 6) {
-        view.setOnClickListener(new LoginClickListenerB(this, target));
+        view.setOnClickListener(new SignInClickListener(this, target));
       } else if (i < 8) {
-        view.setOnClickListener(new LoginClickListenerC(this, target));
+        view.setOnClickListener(new FontSizeClickListener(this, target));
       } else {
-        view.setOnClickListener(new LoginClickListenerD(this, target));
+        view.setOnClickListener(new RegionClickListener(this, target));
       }
     }
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * 将绑定视图的点击事件转交给 LoginActivity.onClick
  */
-class LoginClickListenerC extends DebouncingOnClickListener {
+class FontSizeClickListener extends DebouncingOnClickListener {
   final LoginActivity_ViewBinding binding;
   final LoginActivity activity;
 
-  LoginClickListenerC(LoginActivity_ViewBinding binding, LoginActivity activity) {
+  FontSizeClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
@@ -20,7 +20,7 @@ class LoginClickListenerC extends DebouncingOnClickListener {
    * ButterKnife calls doClick() for the bound view. LoginActivity.onClick then chooses what to do by
    * switching on the view id.
    */
-  @Override public void doClick(View droppedView) {
-    activity.onClick(droppedView);
+  @Override public void doClick(View view) {
+    activity.onClick(view);
     }
   }
