@@ -352,12 +352,12 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
         Type listType = new BannerListToken(this).getType();
         Gson gson = new Gson();
         List<BannerInfo> list = gson.fromJson(text, listType);
-        List<String> list2 = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (int i = 0;i < list.size(); i++){
-            list2.add(list.get(i).getImgUrl());
+            imageUrls.add(list.get(i).getImgUrl());
         }
         banner.setSelectAnimClass(ZoomInEnter.class)
-                .setSource(list2)
+                .setSource(imageUrls)
                 .setTransformerClass(ZoomOutSlideTransformer.class)
                 .startScroll();
     }

@@ -25,7 +25,7 @@ public class HomeRepository {
         return AppLike.getApiService().delBindApply(sn);
     }
 
-    public Observable<ResponseWrapper> reAuditBox2(String sn) {
+    public Observable<ResponseWrapper> reAuditBox(String sn) {
         return AppLike.getApiService().reAuditBox(sn);
     }
 

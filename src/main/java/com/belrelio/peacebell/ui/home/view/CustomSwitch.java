@@ -202,10 +202,10 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
         // Both callers keep that order.
         int startColor = checked ? colorOn : colorOff;
         int endColor = checked ? colorOff : colorOn;
-        ValueAnimator scaleAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
-        scaleAnimation.setDuration(500);
-        scaleAnimation.addUpdateListener(new SwitchColorUpdater(this));
-        scaleAnimation.start();
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        colorAnimation.setDuration(500);
+        colorAnimation.addUpdateListener(new SwitchColorUpdater(this));
+        colorAnimation.start();
     }
 
     /**

@@ -37,7 +37,7 @@ public class BoxPresenter extends BasePresenter {
     }
 
     public void reviseMedicineBox(String sn) {
-        HomeRepository.getInstance().reAuditBox2(sn)
+        HomeRepository.getInstance().reAuditBox(sn)
                 .compose(applyTransformer())
                 .subscribe(new RemoveBoxAction(this), new RemoveBoxErrorAction(this));
     }

@@ -3,5 +3,5 @@ package com.belrelio.peacebell.ui.share.util;
 import com.belrelio.peacebell.ui.share.info.SnsPlatform;
 
 public interface ShareCallback {
-    void onShareResult(SnsPlatform platform, String result);
+    void onShareResult(SnsPlatform platform, String name);
 }
