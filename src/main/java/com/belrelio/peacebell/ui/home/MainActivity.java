@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 startActivityForResult(new Intent(this, ShareInvitationActivity.class), 100);
                 break;
             case R.id.count_image:
-                Intent intent = new Intent(this, TidingsActivity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(new Intent(this, TidingsActivity.class), 100);
                 break;
             case R.id.history_records:
                 Intent intent1 = new Intent(this, HistoryRecordsActivity.class);
@@ -154,12 +153,10 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 if (!mCoordinatorMenu.isOpen()) {
                     return;
                 }
-                Intent intent2 = new Intent(this, PersonalDatumActivity.class);
-                startActivityForResult(intent2, 100);
+                startActivityForResult(new Intent(this, PersonalDatumActivity.class), 100);
                 break;
             case R.id.system_settings:
-                Intent intent3 = new Intent(this, SystemSettingsActivity.class);
-                startActivityForResult(intent3, 100);
+                startActivityForResult(new Intent(this, SystemSettingsActivity.class), 100);
                 break;
             case R.id.me_family_personnel:
                 Intent intent4 = new Intent(this, FamilyPersonnelActivity.class);
@@ -167,8 +164,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 startActivityForResult(intent4, 100);
                 break;
             case R.id.feedback:
-                Intent intent5 = new Intent(this, AddMessageActivity.class);
-                startActivityForResult(intent5, 100);
+                startActivityForResult(new Intent(this, AddMessageActivity.class), 100);
                 break;
             case R.id.pingan:
                 // Only adminFlag == 1 opens this screen; every other value, including the default
@@ -192,8 +188,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
                 }
                 break;
             case R.id.equipment_management:
-                Intent intent8 = new Intent(this, MedicineManagementActivity.class);
-                startActivityForResult(intent8, 100);
+                startActivityForResult(new Intent(this, MedicineManagementActivity.class), 100);
                 break;
             // The finish result is handled in showEmergencyCallFinish, which reloads home info for
             // the selected box so the emergency view can clear.
@@ -659,8 +654,7 @@ public class MainActivity extends BaseActivity2 implements HomeView, ServiceRigh
             // The parent is passed so the item gets its layout params, but attachToRoot is false
             // because RecyclerView attaches the view itself.
             View v = LayoutInflater.from(context).inflate(R.layout.item_peacebell_record, viewGroup, false);
-            RecyclerView.ViewHolder holder = new AdapterItemHolder(this, v);
-            return holder;
+            return new AdapterItemHolder(this, v);
         }
     }
 

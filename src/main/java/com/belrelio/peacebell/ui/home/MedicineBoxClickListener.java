@@ -31,10 +31,10 @@ class MedicineBoxClickListener implements View.OnClickListener {
     for (int i = 0; i < this.activity.medicineBoxes.size(); i++) {
       // Boxes match by sn. Every sn in medicineBoxes must be non-null because it is the receiver
       // of equals, and any duplicate sn is also marked.
-      if ((((Medicinebox) this.activity.medicineBoxes.get(i)).getSn()).equals(((Medicinebox) this.boxes.get(this.index)).getSn())) {
-        ((Medicinebox) this.activity.medicineBoxes.get(i)).setIsclick(1);
+      if (this.activity.medicineBoxes.get(i).getSn().equals(((Medicinebox) this.boxes.get(this.index)).getSn())) {
+        this.activity.medicineBoxes.get(i).setIsclick(1);
       } else {
-        ((Medicinebox) this.activity.medicineBoxes.get(i)).setIsclick(0);
+        this.activity.medicineBoxes.get(i).setIsclick(0);
       }
     }
     // The list is redrawn with the new selection before the data for that box is requested.

@@ -36,10 +36,8 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 
 import com.belrelio.peacebell.R;
-import com.belrelio.peacebell.account.AccountListener;
 import com.belrelio.peacebell.account.AccountManager;
 import com.belrelio.peacebell.ui.base.BaseActivity2;
-import com.belrelio.peacebell.ui.base.BaseView;
 import com.belrelio.peacebell.ui.home.MainActivity;
 import com.belrelio.peacebell.ui.login.info.DestroyAccountRsp;
 import com.belrelio.peacebell.ui.login.info.LoginRsp;
@@ -110,7 +108,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
             }
             break;
             case R.id.gain_code:
-                if (StringUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty(countryCode)) {
                     if (phoneView.getText().toString().length() != 11) {
                         Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                         return;
@@ -144,7 +142,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
                     }
                 }
 
-                  if (StringUtils.isEmpty((CharSequence) countryCode)) {
+                  if (StringUtils.isEmpty(countryCode)) {
                       if (phoneView.getText().toString().length() != 11) {
                           Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                           return;
@@ -225,7 +223,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
         // removed and push stopped, then a notice shows for 3000 ms. onLoginSuccess resumes push.
         activityType = getIntent().getIntExtra("activityType", 0);
         if (activityType != 1) {
-            AccountManager.getInstance((BaseView) null).setListener((AccountListener) null);
+            AccountManager.getInstance(null).setListener(null);
             AccountPrefs.setLogin(false);
             JPushInterface.deleteAlias(this, 0);
             JPushInterface.stopPush(this);
@@ -279,7 +277,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty(countryCode)) {
                     if (phoneView.getText().toString().length() == 11 && codeView.getText().toString().length() == 6) {
                         secret_free.setEnabled(true);
                         if (invitationMode == 0) {
@@ -313,7 +311,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty(countryCode)) {
                     if (phoneView.getText().toString().length() == 11 && codeView.getText().toString().length() == 6) {
                         secret_free.setEnabled(true);
                         if (invitationMode == 0) {
@@ -427,7 +425,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
         // An empty response or an empty list sends the user to add a medicine (request code 100,
         // extra activity=1). Otherwise the user goes to MainActivity, the medicine flag is
         // recorded, and the activity finishes with RESULT_OK.
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             Intent intent = new Intent(LoginActivity.this, AddMedicineActivity.class);
             intent.putExtra("activity", 1);
             startActivityForResult(intent, 100);
@@ -558,7 +556,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
         //点击其他地方消失
         nationalFlagPopup.setOutsideTouchable(true);
         //实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A background is set so that outside touches can dismiss the popup; without one, older
         // Android versions ignore outside touches for PopupWindow.
         nationalFlagPopup.setBackgroundDrawable(dw);
@@ -640,7 +638,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
             public void onClick(View v) {
                 // Confirming logs in with mode 1 and adds the prefix only when one is set. This
                 // dialog is reached only from the branch where countryCode is empty.
-                if (StringUtils.isEmpty((CharSequence) countryCode)) {
+                if (StringUtils.isEmpty(countryCode)) {
                     presenter.login(phoneView.getText().toString(), codeView.getText().toString(), invitation_code.getText().toString(), 1);
                 } else {
                     presenter.login(countryCode + phoneView.getText().toString(), codeView.getText().toString(), invitation_code.getText().toString(), 1);
