@@ -1,5 +1,7 @@
 package com.belrelio.peacebell.ui.home;
 
+import android.Manifest;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.yanzhenjie.permission.Action;
@@ -21,7 +23,7 @@ class StoragePermissionCallback implements Action {
 
   @Override
   public void onAction(List<String> permissions) {
-    if (AndPermission.hasAlwaysDeniedPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.REQUEST_INSTALL_PACKAGES")) {
+    if (AndPermission.hasAlwaysDeniedPermission(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
       // The confirm listener calls execute on this SettingService and the cancel listener calls
       // cancel on it.
       SettingService request = AndPermission.permissionSetting(this.activity);

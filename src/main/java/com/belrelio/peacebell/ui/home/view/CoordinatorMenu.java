@@ -43,7 +43,7 @@ public class CoordinatorMenu extends FrameLayout {
      * Starts closed. computeScroll changes it only when the main view rests exactly at 0 or at
      * maxDragDistance, so during a drag it keeps its last value.
      */
-    private int menuState = 1;
+    private int menuState = MenuSavedState.MENU_CLOSE;
     /**
      * Two hex alpha digits placed in front of the 777777 shade colour. "00" keeps the shade fully
      * transparent until the first drag.

@@ -1,6 +1,7 @@
 package com.belrelio.peacebell.ui.share.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -13,8 +14,8 @@ public class SharePopupWindow extends PopupWindow {
 
     public SharePopupWindow(Context context, List<SnsPlatform> platforms, ShareOptions shareOptions) {
         super(context);
-        setWindowLayoutMode(-1, -1);
-        boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
+        setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (shareOptions == null) {
             shareOptions = new ShareOptions();
         }
@@ -22,7 +23,7 @@ public class SharePopupWindow extends PopupWindow {
         shareOptions.setLandscape(isLandscape);
         JGActionFrame actionFrame = new JGActionFrame(context);
         actionFrame.bind(platforms, shareOptions);
-        actionFrame.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        actionFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         actionFrame.setDismissListener(new PopupDismissListener(this));
         setContentView(actionFrame);
         setFocusable(true);
