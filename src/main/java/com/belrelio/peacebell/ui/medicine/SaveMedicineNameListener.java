@@ -26,7 +26,7 @@ class SaveMedicineNameListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty name shows a toast and keeps the dialog open so the user can retry.
-        if (StringUtils.isEmpty((CharSequence) nameInput.getText().toString())) {
+        if (StringUtils.isEmpty(nameInput.getText().toString())) {
             Toast.makeText(activity, "请输入药箱名", Toast.LENGTH_SHORT).show();
             return;
         }

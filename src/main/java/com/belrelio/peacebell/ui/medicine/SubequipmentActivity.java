@@ -3,6 +3,7 @@ package com.belrelio.peacebell.ui.medicine;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -248,9 +249,8 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
         setWindowAlpha(this, 0.4F);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_go_style);
         popupWindow.setOutsideTouchable(true);
-        // Color 0 is fully transparent. A background drawable lets outside touches dismiss the
-        // popup.
-        ColorDrawable dw = new ColorDrawable(0);
+        // A background drawable lets outside touches dismiss the popup.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         //添加pop窗口关闭事件，主要是实现关闭时改变背景的透明度

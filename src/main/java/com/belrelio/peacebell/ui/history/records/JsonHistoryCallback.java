@@ -29,7 +29,7 @@ class JsonHistoryCallback implements Action1<ResponseWrapper> {
             return;
         }
         if (responseWrapper.getCode() != 3) {
-            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         // Code 3 sends the user back to the login screen

@@ -10,7 +10,6 @@ import com.belrelio.peacebell.ui.login.LoginActivity;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import rx.functions.Action1;
 
@@ -33,11 +32,11 @@ class ListHistoryCallback implements Action1<ResponseWrapper> {
             Gson gson = new Gson();
             // Round-tripping data through JSON turns whatever getData returns into WeekData
             // objects.
-            this.presenter.view.showWeekData((List) new Gson().fromJson(gson.toJson(responseWrapper.getData()), type));
+            this.presenter.view.showWeekData(new Gson().fromJson(gson.toJson(responseWrapper.getData()), type));
             return;
         }
         if (responseWrapper.getCode() != 3) {
-            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         // Code 3 sends the user back to the login screen

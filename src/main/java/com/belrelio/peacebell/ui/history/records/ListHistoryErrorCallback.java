@@ -18,6 +18,6 @@ class ListHistoryErrorCallback implements Action1<Throwable> {
 
     @Override // rx.functions.Action1
     public void call(Throwable th) {
-        Toast.makeText(ActivityTracker.getCurrentActivity(), th.getMessage(), 0).show();
+        Toast.makeText(ActivityTracker.getCurrentActivity(), th.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

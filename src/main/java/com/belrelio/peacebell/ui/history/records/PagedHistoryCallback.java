@@ -10,7 +10,6 @@ import com.belrelio.peacebell.ui.login.LoginActivity;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import rx.functions.Action1;
 
@@ -31,11 +30,11 @@ class PagedHistoryCallback implements Action1<ResponseWrapper> {
             Gson gson = new Gson();
             // success is always true and message always empty here, because other codes return
             // before this call.
-            this.presenter.view.showPagedWeekData(true, "", (List) new Gson().fromJson(gson.toJson(responseWrapper.getData()), type));
+            this.presenter.view.showPagedWeekData(true, "", new Gson().fromJson(gson.toJson(responseWrapper.getData()), type));
             return;
         }
         if (responseWrapper.getCode() != 3) {
-            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         // Code 3 sends the user back to the login screen
