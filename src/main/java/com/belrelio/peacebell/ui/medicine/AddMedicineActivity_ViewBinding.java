@@ -41,21 +41,21 @@ public class AddMedicineActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.serial_number, "field 'serial_number' and method 'onClick'");
     target.serial_number = Utils.castView(view, R.id.serial_number, "field 'serial_number'", LinearLayout.class);
     serialNumberView = view;
-    view.setOnClickListener(new AddMedicineButtonClickD(this, target));
+    view.setOnClickListener(new AddMedicineSerialNumberClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.serial_number_1, "field 'serial_number_1' and method 'onClick'");
     target.serial_number_1 = Utils.castView(view, R.id.serial_number_1, "field 'serial_number_1'", LinearLayout.class);
     serialNumber1View = view;
-    view.setOnClickListener(new AddMedicineButtonClickE(this, target));
+    view.setOnClickListener(new AddMedicineInvitationTabClickListener(this, target));
     // Submit, scan and back only get listeners and are not assigned to activity fields.
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new AddMedicineButtonClickF(this, target));
+    view.setOnClickListener(new AddMedicineSubmitClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.scan_add_medicine, "method 'onClick'");
     scanAddMedicineView = view;
-    view.setOnClickListener(new AddMedicineButtonClickG(this, target));
+    view.setOnClickListener(new AddMedicineScanClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ic_back, "method 'onClick'");
     icBackView = view;
-    view.setOnClickListener(new AddMedicineButtonClickH(this, target));
+    view.setOnClickListener(new AddMedicineBackClickListener(this, target));
   }
 
   @Override

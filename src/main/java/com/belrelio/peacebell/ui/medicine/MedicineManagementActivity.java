@@ -304,7 +304,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
         editText.addTextChangedListener(new NameLengthWatcher(this, txt_sun));
         view.findViewById(R.id.bt_delete).setOnClickListener(new ClearInputListener(this, editText));
         view.findViewById(R.id.affirm).setOnClickListener(new SaveMedicineNameListener(this, editText, sn, title, dialog));
-        view.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener2(this, dialog));
+        view.findViewById(R.id.bt_close).setOnClickListener(new CloseNameDialogClickListener(this, dialog));
         dialog.show();
     }
 

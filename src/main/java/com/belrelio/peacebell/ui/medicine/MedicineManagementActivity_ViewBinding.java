@@ -25,11 +25,11 @@ public class MedicineManagementActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.drug_administration, "method 'onClick'");
         viewDrugAdministration = view;
         // Both add buttons reach the activity's onClick through their listeners.
-        view.setOnClickListener(new MedicineBindClickX(this, target));
+        view.setOnClickListener(new MedicineAddClickListener(this, target));
         //添加设备
         view = Utils.findRequiredView(source, R.id.bt_action, "method 'onClick'");
         viewBtAction = view;
-        view.setOnClickListener(new MedicineBindClickY(this, target));
+        view.setOnClickListener(new MedicineActionClickListener(this, target));
     }
 
     @Override

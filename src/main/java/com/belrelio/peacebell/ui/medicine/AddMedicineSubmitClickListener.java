@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife click binding. The debouncing base drops rapid repeat taps, then the shared
  * activity.onClick handles this view.
  */
-class AddMedicineButtonClickF extends DebouncingOnClickListener {
+class AddMedicineSubmitClickListener extends DebouncingOnClickListener {
     private final AddMedicineActivity_ViewBinding binding;
     private final AddMedicineActivity activity;
 
-    AddMedicineButtonClickF(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
+    AddMedicineSubmitClickListener(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

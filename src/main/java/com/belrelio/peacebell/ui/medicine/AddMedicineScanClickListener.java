@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife click binding. Quick repeat taps are debounced, so the shared activity.onClick runs
  * once per burst.
  */
-class AddMedicineButtonClickG extends DebouncingOnClickListener {
+class AddMedicineScanClickListener extends DebouncingOnClickListener {
     private final AddMedicineActivity_ViewBinding binding;
     private final AddMedicineActivity activity;
 
-    AddMedicineButtonClickG(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
+    AddMedicineScanClickListener(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

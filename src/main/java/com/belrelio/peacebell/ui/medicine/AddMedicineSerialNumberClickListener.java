@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife click binding. Quick repeat taps are debounced, so the shared activity.onClick runs
- * once per burst.
+ * ButterKnife click binding. The debouncing base drops rapid repeat taps, then the shared
+ * activity.onClick handles this view.
  */
-class AddMedicineButtonClickE extends DebouncingOnClickListener {
+class AddMedicineSerialNumberClickListener extends DebouncingOnClickListener {
     private final AddMedicineActivity_ViewBinding binding;
     private final AddMedicineActivity activity;
 
-    AddMedicineButtonClickE(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
+    AddMedicineSerialNumberClickListener(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

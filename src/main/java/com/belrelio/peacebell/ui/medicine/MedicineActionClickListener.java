@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife click binding. The debouncing base drops rapid repeat taps, so activity.onClick runs
- * once for this view.
+ * ButterKnife click binding. Quick repeat taps are debounced, so the shared activity.onClick runs
+ * once per burst.
  */
-class MedicineBindClickX extends DebouncingOnClickListener {
+class MedicineActionClickListener extends DebouncingOnClickListener {
     private final MedicineManagementActivity_ViewBinding binding;
     private final MedicineManagementActivity activity;
 
-    MedicineBindClickX(MedicineManagementActivity_ViewBinding binding, MedicineManagementActivity activity) {
+    MedicineActionClickListener(MedicineManagementActivity_ViewBinding binding, MedicineManagementActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

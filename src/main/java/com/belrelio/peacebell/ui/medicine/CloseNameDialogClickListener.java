@@ -7,11 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Cancel button of a dialog. It closes the dialog without sending any request.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CloseNameDialogClickListener implements View.OnClickListener {
     private final MedicineManagementActivity activity;
     private final AlertDialog dialog;
 
-    DismissDialogListener2(MedicineManagementActivity activity, AlertDialog dialog) {
+    CloseNameDialogClickListener(MedicineManagementActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife click binding. Quick repeat taps are debounced, so the shared activity.onClick runs
  * once per burst.
  */
-class MedicineBindClickY extends DebouncingOnClickListener {
-    private final MedicineManagementActivity_ViewBinding binding;
-    private final MedicineManagementActivity activity;
+class AddMedicineInvitationTabClickListener extends DebouncingOnClickListener {
+    private final AddMedicineActivity_ViewBinding binding;
+    private final AddMedicineActivity activity;
 
-    MedicineBindClickY(MedicineManagementActivity_ViewBinding binding, MedicineManagementActivity activity) {
+    AddMedicineInvitationTabClickListener(AddMedicineActivity_ViewBinding binding, AddMedicineActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
