@@ -3,7 +3,7 @@ package com.belrelio.peacebell.ui.medicine;
 import android.view.View;
 
 /**
- * Routes to onRetryClick with the row position captured at creation. The click is ignored when no
+ * Routes to onEmergencyClick with the row position captured at creation. The click is ignored when no
  * listener is set.
  */
 class EmergencyClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class EmergencyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onRetryClick(v, position, adapter.medicineBoxes.get(position).getSn());
+            adapter.listener.onEmergencyClick(v, position, adapter.medicineBoxes.get(position).getSn());
         }
     }
 }

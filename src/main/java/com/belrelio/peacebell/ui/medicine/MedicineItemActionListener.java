@@ -20,7 +20,7 @@ class MedicineItemActionListener implements MedicineManagementActivity.MedicineI
     }
 
     @Override
-    public void onReviseClick(View v, int position, String sn) {
+    public void onReAuditClick(View v, int position, String sn) {
         if (activity.medicineBoxes.get(position).getIsAdmin() == 1) {
             activity.presenter.reviseMedicineBox(sn);
         } else {
@@ -41,10 +41,9 @@ class MedicineItemActionListener implements MedicineManagementActivity.MedicineI
     }
 
     @Override
-    public void onEmergencyClick(View v, int position, String sn) {
+    public void onRenameClick(View v, int position, String sn) {
         if (activity.medicineBoxes.get(position).getIsAdmin() == 1) {
-            // Despite the callback name, this opens the rename dialog with the box's position, sn
-            // and current name.
+            // Opens the rename dialog with the box's position, sn and current name.
             activity.showEditNameDialog(activity.medicineBoxes.get(position).getPosition(), sn, activity.medicineBoxes.get(position).getName());
         } else {
             Toast.makeText(activity, "您不是管理员，无法操作此功能！可联系管理员转让权限！", Toast.LENGTH_SHORT).show();
@@ -52,9 +51,9 @@ class MedicineItemActionListener implements MedicineManagementActivity.MedicineI
     }
 
     @Override
-    public void onRetryClick(View v, int position, String sn) {
+    public void onEmergencyClick(View v, int position, String sn) {
         if (activity.medicineBoxes.get(position).getIsAdmin() == 1) {
-            // Despite the callback name, this opens EmergencyActivity for the box's sn.
+            // Opens EmergencyActivity for the box's sn.
             Intent intent = new Intent(activity, EmergencyActivity.class);
             intent.putExtra("medicineboxSN", activity.medicineBoxes.get(position).getSn());
             activity.startActivity(intent);

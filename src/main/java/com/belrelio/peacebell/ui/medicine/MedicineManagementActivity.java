@@ -251,7 +251,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
                     again_status.setVisibility(View.VISIBLE);
                     rl_waiting_connected.setVisibility(View.GONE);
                     btnDelete.setText("删除");
-                    again_status.setOnClickListener(new DetailClickListener(this, position));//再次查看
+                    again_status.setOnClickListener(new ReAuditClickListener(this, position));//再次查看
                 }
             }
             // The delete listener is set for every status; the button text above decides whether
@@ -355,13 +355,13 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
      * 绑定药箱后的item点击事件
      */
     public interface MedicineItemCallback {
-        void onReviseClick(View view, int position, String sn);
+        void onReAuditClick(View view, int position, String sn);
 
         void onDrugReminderClick(View view, int position, String sn);
 
-        void onEmergencyClick(View view, int position, String sn);
+        void onRenameClick(View view, int position, String sn);
 
-        void onRetryClick(View view, int position, String sn);
+        void onEmergencyClick(View view, int position, String sn);
 
         void onDeleteClick(View view, int position, String sn);
     }

@@ -3,7 +3,7 @@ package com.belrelio.peacebell.ui.medicine;
 import android.view.View;
 
 /**
- * Routes to onEmergencyClick. The position is captured at creation, the sn is read at click time,
+ * Routes to onRenameClick. The position is captured at creation, the sn is read at click time,
  * and nothing happens without a listener.
  */
 class RenameClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class RenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onEmergencyClick(v, position, adapter.medicineBoxes.get(position).getSn());
+            adapter.listener.onRenameClick(v, position, adapter.medicineBoxes.get(position).getSn());
         }
     }
 }

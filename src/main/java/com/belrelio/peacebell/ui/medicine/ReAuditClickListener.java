@@ -3,14 +3,14 @@ package com.belrelio.peacebell.ui.medicine;
 import android.view.View;
 
 /**
- * Routes to onReviseClick using the position captured at creation. The click is ignored when no
+ * Routes to onReAuditClick using the position captured at creation. The click is ignored when no
  * listener is set.
  */
-class DetailClickListener implements View.OnClickListener {
+class ReAuditClickListener implements View.OnClickListener {
     private final MedicineManagementActivity.MedicineAdapter adapter;
     private final int position;
 
-    DetailClickListener(MedicineManagementActivity.MedicineAdapter adapter, int position) {
+    ReAuditClickListener(MedicineManagementActivity.MedicineAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ class DetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onReviseClick(v, position, adapter.medicineBoxes.get(position).getSn());
+            adapter.listener.onReAuditClick(v, position, adapter.medicineBoxes.get(position).getSn());
         }
     }
 }
