@@ -269,7 +269,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
     /**
      * 编辑药箱名称
      */
-    final void showEditNameDialog(final String sn, String title, String name) {
+    final void showEditNameDialog(final String position, String sn, String name) {
         // The dialog is not cancelable, so only the close and confirm buttons dismiss it.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         View view = View.inflate(getApplication(), R.layout.dialog_medicine, null);
@@ -303,7 +303,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
         }
         editText.addTextChangedListener(new NameLengthWatcher(this, txt_sun));
         view.findViewById(R.id.bt_delete).setOnClickListener(new ClearInputListener(this, editText));
-        view.findViewById(R.id.affirm).setOnClickListener(new SaveMedicineNameListener(this, editText, sn, title, dialog));
+        view.findViewById(R.id.affirm).setOnClickListener(new SaveMedicineNameListener(this, editText, position, sn, dialog));
         view.findViewById(R.id.bt_close).setOnClickListener(new CloseNameDialogClickListener(this, dialog));
         dialog.show();
     }
@@ -311,7 +311,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
     /**
      * 提示对话框
      */
-    final void showPromptDialog(String hint, String title, final String sn, final int status) {
+    final void showPromptDialog(String title, String message, final String sn, final int action) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         View view = View.inflate(getApplication(), R.layout.dialog_home_prompt, null);
         builder.setView(view);
@@ -321,8 +321,8 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
         TextView txt = view.findViewById(R.id.content);//提示内容
         Button bt_close = view.findViewById(R.id.bt_close);//取消
         Button affirm = view.findViewById(R.id.affirm);//确定
-        tit.setText(hint);
-        txt.setText(title);
+        tit.setText(title);
+        txt.setText(message);
         if (fontScale == 1.375) {
             tit.setTextSize(24);
             txt.setTextSize(24);
@@ -334,7 +334,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
             bt_close.setTextSize(14);
             affirm.setTextSize(14);
         }
-        view.findViewById(R.id.affirm).setOnClickListener(new ConfirmActionListener(this, status, sn, dialog));
+        view.findViewById(R.id.affirm).setOnClickListener(new ConfirmActionListener(this, action, sn, dialog));
         view.findViewById(R.id.bt_close).setOnClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
     }

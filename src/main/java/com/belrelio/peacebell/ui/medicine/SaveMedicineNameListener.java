@@ -11,15 +11,15 @@ import com.belrelio.peacebell.utils.StringUtils;
 class SaveMedicineNameListener implements View.OnClickListener {
     private final MedicineManagementActivity activity;
     private final EditText nameInput;
+    private final String position;
     private final String sn;
-    private final String oldName;
     private final AlertDialog dialog;
 
-    SaveMedicineNameListener(MedicineManagementActivity activity, EditText nameInput, String sn, String oldName, AlertDialog dialog) {
+    SaveMedicineNameListener(MedicineManagementActivity activity, EditText nameInput, String position, String sn, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
+        this.position = position;
         this.sn = sn;
-        this.oldName = oldName;
         this.dialog = dialog;
     }
 
@@ -32,7 +32,7 @@ class SaveMedicineNameListener implements View.OnClickListener {
         }
         // The dialog closes as soon as the update is sent, not when it succeeds. The two trailing
         // arguments are passed as null.
-        activity.presenter.updateMedicineBox(sn, oldName, nameInput.getText().toString(), null, null);
+        activity.presenter.updateMedicineBox(position, sn, nameInput.getText().toString(), null, null);
         dialog.dismiss();
     }
 }

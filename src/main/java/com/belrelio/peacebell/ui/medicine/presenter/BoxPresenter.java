@@ -80,8 +80,8 @@ public class BoxPresenter extends BasePresenter {
                 .subscribe(new FetchBoxAction(this), new FetchBoxErrorAction(this));
     }
 
-    public void updateMedicineBox(String boxId, String sn, String name, String lightCode, Integer volume) {
-        BoxRepository.getInstance().updateBoxName2(boxId, sn, name, lightCode, volume)
+    public void updateMedicineBox(String position, String sn, String name, String lightCode, Integer volume) {
+        BoxRepository.getInstance().updateBoxName(position, sn, name, lightCode, volume)
                 .compose(dataTransformer())
                 .subscribe(new UpdateBoxNameAction(this));
     }

@@ -59,8 +59,8 @@ public class BoxRepository {
         return AppLike.getApiService().addbox(request);
     }
 
-    public Observable<ResponseWrapper<UpdateBoxNameRsp>> updateBoxName2(
-            String boxId,
+    public Observable<ResponseWrapper<UpdateBoxNameRsp>> updateBoxName(
+            String position,
             String sn,
             String name,
             String lightCode,

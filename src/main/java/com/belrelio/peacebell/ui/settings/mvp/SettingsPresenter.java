@@ -21,7 +21,7 @@ public class SettingsPresenter extends BasePresenter {
 
     /** Saves the box's light colour and volume, keeping its position, sn and name. */
     public void updateBox(String position, String sn, String name, String lightCode, int volume) {
-        BoxRepository.getInstance().updateBoxName2(position, sn, name, lightCode, volume)
+        BoxRepository.getInstance().updateBoxName(position, sn, name, lightCode, volume)
                 .compose(dataTransformer())
                 .subscribe(view::onUpdateBoxNameResult);
     }
