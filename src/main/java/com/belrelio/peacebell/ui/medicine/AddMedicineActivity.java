@@ -355,12 +355,12 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
     }
 
     @Override
-    public void onBoxRemoved(ResponseWrapper model) {
+    public void onBoxReAudited(ResponseWrapper model) {
 
     }
 
     @Override
-    public void onBoxBound(ResponseWrapper model) {
+    public void onBoxDeleted(ResponseWrapper model) {
 
     }
 
@@ -380,7 +380,7 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
     }
 
     @Override
-    public void onPositionConfirmed(AddPositionRsp model) {
+    public void onBoxUnbound(AddPositionRsp model) {
 
     }
 

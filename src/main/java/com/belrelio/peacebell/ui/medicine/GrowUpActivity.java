@@ -62,15 +62,15 @@ public class GrowUpActivity extends BaseActivity implements BoxView {
     }
 
     @Override
-    public void onBoxRemoved(ResponseWrapper wrapper) {
+    public void onBoxReAudited(ResponseWrapper wrapper) {
     }
 
     @Override
-    public void onBoxBound(ResponseWrapper wrapper) {
+    public void onBoxDeleted(ResponseWrapper wrapper) {
     }
 
     @Override
-    public void onPositionConfirmed(AddPositionRsp rsp) {
+    public void onBoxUnbound(AddPositionRsp rsp) {
     }
 
     @Override

@@ -22,7 +22,7 @@ class MedicineItemActionListener implements MedicineManagementActivity.MedicineI
     @Override
     public void onReAuditClick(View v, int position, String sn) {
         if (activity.medicineBoxes.get(position).getIsAdmin() == 1) {
-            activity.presenter.reviseMedicineBox(sn);
+            activity.presenter.reAuditMedicineBox(sn);
         } else {
             Toast.makeText(activity, "您不是管理员，无法操作此功能！可联系管理员转让权限！", Toast.LENGTH_SHORT).show();
         }

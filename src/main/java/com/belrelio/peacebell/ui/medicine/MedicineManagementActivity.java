@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Lists the user's medicine boxes and reacts to BoxPresenter callbacks. Every successful change
- * (bind, rename, position confirm, removal) reloads the whole list from the server instead of
+ * (delete, rename, unbind, re-audit) reloads the whole list from the server instead of
  * patching single rows.
  */
 public class MedicineManagementActivity extends BaseActivity implements BoxView {
@@ -367,7 +367,7 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
     }
 
     @Override
-    public void onBoxRemoved(ResponseWrapper wrapper) {
+    public void onBoxReAudited(ResponseWrapper wrapper) {
         // Code 1 reloads the list. Code 3 opens LoginActivity in a new task that clears the back
         // stack. Any other code shows the server message.
         if (wrapper.getCode() == 1) {
@@ -398,12 +398,12 @@ public class MedicineManagementActivity extends BaseActivity implements BoxView 
     }
 
     @Override
-    public void onBoxBound(ResponseWrapper wrapper) {
+    public void onBoxDeleted(ResponseWrapper wrapper) {
         loadMedicines();
     }
 
     @Override
-    public void onPositionConfirmed(AddPositionRsp rsp) {
+    public void onBoxUnbound(AddPositionRsp rsp) {
         loadMedicines();
     }
 

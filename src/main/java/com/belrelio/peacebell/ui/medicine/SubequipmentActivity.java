@@ -309,7 +309,7 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
     }
 
     @Override
-    public void onPositionConfirmed(AddPositionRsp rsp) {
+    public void onBoxUnbound(AddPositionRsp rsp) {
 
     }
 
@@ -324,12 +324,12 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
     }
 
     @Override
-    public void onBoxRemoved(ResponseWrapper wrapper) {
+    public void onBoxReAudited(ResponseWrapper wrapper) {
 
     }
 
     @Override
-    public void onBoxBound(ResponseWrapper wrapper) {
+    public void onBoxDeleted(ResponseWrapper wrapper) {
 
     }
 

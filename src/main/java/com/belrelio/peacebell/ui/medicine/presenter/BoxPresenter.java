@@ -27,7 +27,7 @@ public class BoxPresenter extends BasePresenter {
     public void deleteMedicineBox(String sn) {
         HomeRepository.getInstance().cancelBindApply(sn)
                 .compose(applyTransformer())
-                .subscribe(new BindBoxAction(this), new BindBoxErrorAction(this));
+                .subscribe(new DeleteBoxAction(this), new DeleteBoxErrorAction(this));
     }
 
     public void queryData() {
@@ -36,10 +36,10 @@ public class BoxPresenter extends BasePresenter {
                 .subscribe(new QueryDataAction(this), new QueryDataErrorAction(this));
     }
 
-    public void reviseMedicineBox(String sn) {
+    public void reAuditMedicineBox(String sn) {
         HomeRepository.getInstance().reAuditBox(sn)
                 .compose(applyTransformer())
-                .subscribe(new RemoveBoxAction(this), new RemoveBoxErrorAction(this));
+                .subscribe(new ReAuditBoxAction(this), new ReAuditBoxErrorAction(this));
     }
 
     /**
@@ -49,7 +49,7 @@ public class BoxPresenter extends BasePresenter {
     public void unbindMedicineBox(String sn) {
         HomeRepository.getInstance().unbindDevice(sn)
                 .compose(dataTransformer())
-                .subscribe(new ConfirmPositionAction(this));
+                .subscribe(new UnbindBoxAction(this));
     }
 
     public void addBox(String sn, String name, String inviteCode) {

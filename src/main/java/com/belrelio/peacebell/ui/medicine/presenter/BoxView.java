@@ -6,7 +6,7 @@ import com.belrelio.peacebell.ui.medicine.info.AddPositionRsp;
 import com.belrelio.peacebell.ui.medicine.info.UpdateBoxNameRsp;
 
 /**
- * These are the callbacks the presenter's action classes call. onBoxBound and onBoxRemoved also
+ * These are the callbacks the presenter's action classes call. onBoxDeleted and onBoxReAudited also
  * receive non-success codes.
  */
 public interface BoxView extends BaseView {
@@ -17,9 +17,9 @@ public interface BoxView extends BaseView {
      * Receives the response data as JSON text, which the view must parse itself.
      */
     void onDataLoaded(String data);
-    void onBoxRemoved(ResponseWrapper responseWrapper);
-    void onBoxBound(ResponseWrapper responseWrapper);
-    void onPositionConfirmed(AddPositionRsp addPositionRsp);
+    void onBoxReAudited(ResponseWrapper responseWrapper);
+    void onBoxDeleted(ResponseWrapper responseWrapper);
+    void onBoxUnbound(AddPositionRsp addPositionRsp);
     void onBoxFetched(String json);
     void onBoxNameUpdated(UpdateBoxNameRsp updateBoxNameRsp);
 }

@@ -7,16 +7,16 @@ import rx.functions.Action1;
 /**
  * Receives the payload already unwrapped from its wrapper and passes it to the view unchanged.
  */
-class ConfirmPositionAction implements Action1<AddPositionRsp> {
+class UnbindBoxAction implements Action1<AddPositionRsp> {
 
     final BoxPresenter presenter;
 
-    ConfirmPositionAction(BoxPresenter presenter) {
+    UnbindBoxAction(BoxPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void call(AddPositionRsp addPositionRsp) {
-        presenter.view.onPositionConfirmed(addPositionRsp);
+        presenter.view.onBoxUnbound(addPositionRsp);
     }
 }

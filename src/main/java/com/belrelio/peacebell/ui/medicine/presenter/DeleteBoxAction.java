@@ -10,28 +10,32 @@ import com.belrelio.peacebell.ui.login.LoginActivity;
 import rx.functions.Action1;
 
 /**
- * Routes a remove response by result code, and every code except 3 reaches onBoxRemoved.
+ * Routes a delete response by its result code, either to the view or to the login screen.
  */
-class RemoveBoxAction implements Action1<ResponseWrapper> {
+class DeleteBoxAction implements Action1<ResponseWrapper> {
+
     final BoxPresenter presenter;
 
-    RemoveBoxAction(BoxPresenter presenter) {
+    DeleteBoxAction(BoxPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void call(ResponseWrapper responseWrapper) {
-        if(responseWrapper.getCode()==1) {
-            presenter.view.onBoxRemoved(responseWrapper);
-        } else if(responseWrapper.getCode() == 3) {
-            // Code 3 clears the task and opens login, which needs a tracked current activity.
+    public void call(ResponseWrapper wrapper) {
+        if (wrapper.getCode() == 1) {
+            presenter.view.onBoxDeleted(wrapper);
+        } else if(wrapper.getCode() == 3) {
+
+            // Code 3 restarts at login, and the new-task and clear-task flags empty the back
+            // stack. This needs a current activity to be tracked.
             Activity activity = ActivityTracker.getCurrentActivity();
             Intent i = new Intent(activity, LoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(i);
+
         } else {
-            // The view gets failure codes here too, so it must check getCode().
-            presenter.view.onBoxRemoved(responseWrapper);
+            // Every code other than 3 reaches onBoxDeleted, so the view must check the code itself.
+            presenter.view.onBoxDeleted(wrapper);
         }
     }
 }

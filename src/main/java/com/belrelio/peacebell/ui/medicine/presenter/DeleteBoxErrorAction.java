@@ -7,12 +7,12 @@ import com.belrelio.peacebell.ui.base.ActivityTracker;
 import rx.functions.Action1;
 
 /**
- * Shows a failed remove request as a short toast on the current activity.
+ * Shows a stream error as a short toast on whichever activity is current.
  */
-class RemoveBoxErrorAction implements Action1<Throwable> {
+class DeleteBoxErrorAction implements Action1<Throwable> {
     final BoxPresenter presenter;
 
-    RemoveBoxErrorAction(BoxPresenter presenter) {
+    DeleteBoxErrorAction(BoxPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,12 +7,12 @@ import com.belrelio.peacebell.ui.base.ActivityTracker;
 import rx.functions.Action1;
 
 /**
- * Shows a stream error as a short toast on whichever activity is current.
+ * Shows a failed re-audit request as a short toast on the current activity.
  */
-class BindBoxErrorAction implements Action1<Throwable> {
+class ReAuditBoxErrorAction implements Action1<Throwable> {
     final BoxPresenter presenter;
 
-    BindBoxErrorAction(BoxPresenter presenter) {
+    ReAuditBoxErrorAction(BoxPresenter presenter) {
         this.presenter = presenter;
     }
 

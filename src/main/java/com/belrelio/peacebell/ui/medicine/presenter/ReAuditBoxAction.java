@@ -10,32 +10,28 @@ import com.belrelio.peacebell.ui.login.LoginActivity;
 import rx.functions.Action1;
 
 /**
- * Routes a bind response by its result code, either to the view or to the login screen.
+ * Routes a re-audit response by result code, and every code except 3 reaches onBoxReAudited.
  */
-class BindBoxAction implements Action1<ResponseWrapper> {
-
+class ReAuditBoxAction implements Action1<ResponseWrapper> {
     final BoxPresenter presenter;
 
-    BindBoxAction(BoxPresenter presenter) {
+    ReAuditBoxAction(BoxPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void call(ResponseWrapper wrapper) {
-        if (wrapper.getCode() == 1) {
-            presenter.view.onBoxBound(wrapper);
-        } else if(wrapper.getCode() == 3) {
-
-            // Code 3 restarts at login, and the new-task and clear-task flags empty the back
-            // stack. This needs a current activity to be tracked.
+    public void call(ResponseWrapper responseWrapper) {
+        if(responseWrapper.getCode()==1) {
+            presenter.view.onBoxReAudited(responseWrapper);
+        } else if(responseWrapper.getCode() == 3) {
+            // Code 3 clears the task and opens login, which needs a tracked current activity.
             Activity activity = ActivityTracker.getCurrentActivity();
             Intent i = new Intent(activity, LoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(i);
-
         } else {
-            // Every code other than 3 reaches onBoxBound, so the view must check the code itself.
-            presenter.view.onBoxBound(wrapper);
+            // The view gets failure codes here too, so it must check getCode().
+            presenter.view.onBoxReAudited(responseWrapper);
         }
     }
 }
