@@ -207,7 +207,7 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
         Intent intent = getIntent();
         String initialData = intent.getStringExtra("data");
         Gson gson = new Gson();
-        // With no "data" extra, initialBox is null and selectedSn stays empty. showJson then falls
+        // With no "data" extra, initialBox is null and selectedSn stays empty. showUserBoxes then falls
         // back to the first box.
         initialBox = gson.fromJson(initialData,Medicinebox.class);
 
@@ -217,7 +217,7 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
         weekDataList = new ArrayList<>();
 
         initViews();
-        presenter.loadCurrentState();
+        presenter.loadUserBoxes();
         //显示药箱列表
 
     }
@@ -236,7 +236,7 @@ public class HistoryRecordsActivity extends BaseActivity2 implements HistoryView
     }
 
     @Override
-    public void showJson(String json) {
+    public void showUserBoxes(String json) {
         Gson gson = new Gson();
         medicineboxes = gson.fromJson(json,new MedicineboxListType(this).getType());
         if (medicineboxes.size() == 0){

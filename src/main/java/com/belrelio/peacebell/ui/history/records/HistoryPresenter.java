@@ -13,23 +13,23 @@ public class HistoryPresenter extends BasePresenter {
     }
 
     /**
-     * Shows the user's boxes as raw JSON through showJson.
+     * Shows the user's boxes as raw JSON through showUserBoxes.
      */
-    public void loadCurrentState() {
+    public void loadUserBoxes() {
         HomeRepository.getInstance().getUserBoxes()
                 .compose(this.applyTransformer())
-                .subscribe(new JsonHistoryCallback(this), new JsonHistoryErrorCallback(this));
+                .subscribe(new UserBoxesCallback(this), new UserBoxesErrorCallback(this));
     }
 
-    public void loadHistory(String s, String s1, int page, int type) {
+    public void loadHistory(String sn, String pageSize, int page, int type) {
         // The page number picks the callback. Page 2 or higher goes to showWeekData. Page 1, 0 or
         // a negative number goes to showPagedWeekData.
         if (page > 1) {
-            HistoryRepository.getInstance().fetchHistory(s, s1, page, type)
+            HistoryRepository.getInstance().fetchHistory(sn, pageSize, page, type)
                     .compose(this.applyTransformer())
                     .subscribe(new ListHistoryCallback(this), new ListHistoryErrorCallback(this));
         } else {
-            HistoryRepository.getInstance().fetchHistory(s, s1, page, type)
+            HistoryRepository.getInstance().fetchHistory(sn, pageSize, page, type)
                     .compose(this.applyTransformer())
                     .subscribe(new PagedHistoryCallback(this), new PagedHistoryErrorCallback(this));
         }

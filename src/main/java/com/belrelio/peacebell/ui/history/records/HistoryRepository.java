@@ -28,11 +28,11 @@ public class HistoryRepository {
     }
 
     // type 1 loads the bell history, any other value the SOS history
-    public Observable<ResponseWrapper> fetchHistory(String uid, String sn, int page, int type) {
+    public Observable<ResponseWrapper> fetchHistory(String sn, String pageSize, int page, int type) {
         if (type == 1) {
-            return AppLike.getApiService().findBellHistory(uid, sn, page).compose(SchedulerTransformer.create());
+            return AppLike.getApiService().findBellHistory(sn, pageSize, page).compose(SchedulerTransformer.create());
         }
-        return AppLike.getApiService().findSOSHistory(uid, sn, page).compose(SchedulerTransformer.create());
+        return AppLike.getApiService().findSOSHistory(sn, pageSize, page).compose(SchedulerTransformer.create());
     }
 
     /**

@@ -13,5 +13,5 @@ public interface HistoryView extends BaseView {
 
     void showWeekData(List<WeekData> list);
     void showPagedWeekData(boolean success, String message, List<WeekData> list);
-    void showJson(String data);
+    void showUserBoxes(String data);
 }

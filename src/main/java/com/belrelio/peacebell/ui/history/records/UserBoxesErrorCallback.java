@@ -9,10 +9,10 @@ import rx.functions.Action1;
 /**
  * Shows the throwable's message in a short toast; the view gets no callback for a failed request.
  */
-class JsonHistoryErrorCallback implements Action1<Throwable> {
+class UserBoxesErrorCallback implements Action1<Throwable> {
     final HistoryPresenter presenter;
 
-    JsonHistoryErrorCallback(HistoryPresenter historyPresenter) {
+    UserBoxesErrorCallback(HistoryPresenter historyPresenter) {
         this.presenter = historyPresenter;
     }
 

@@ -15,17 +15,17 @@ import rx.functions.Action1;
  * Response codes: 1 sends the data to the view as a JSON string, 3 returns to login, and any other
  * code shows the server message in a short toast.
  */
-class JsonHistoryCallback implements Action1<ResponseWrapper> {
+class UserBoxesCallback implements Action1<ResponseWrapper> {
     final HistoryPresenter presenter;
 
-    JsonHistoryCallback(HistoryPresenter historyPresenter) {
+    UserBoxesCallback(HistoryPresenter historyPresenter) {
         this.presenter = historyPresenter;
     }
 
     @Override // rx.functions.Action1
     public void call(ResponseWrapper responseWrapper) {
         if (responseWrapper.getCode() == 1) {
-            this.presenter.view.showJson(new Gson().toJson(responseWrapper.getData()));
+            this.presenter.view.showUserBoxes(new Gson().toJson(responseWrapper.getData()));
             return;
         }
         if (responseWrapper.getCode() != 3) {
