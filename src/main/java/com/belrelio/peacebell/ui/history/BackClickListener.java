@@ -20,7 +20,7 @@ class BackClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        activity.onClick(p0);
+    public void doClick(View view) {
+        activity.onClick(view);
     }
 }

@@ -14,7 +14,7 @@ class AddAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At most 7 tags. At 7 or more the tap does nothing.
-        if (activity.list.size() >= 7) {
+        if (activity.tags.size() >= 7) {
             return;
         } else {
             // The form and add_adss are looked up from the clicked view's root.

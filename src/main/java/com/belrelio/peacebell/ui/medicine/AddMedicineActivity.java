@@ -215,12 +215,12 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
      */
     private void showAddMedicineDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
-        View dialog1 = View.inflate(getApplication(), R.layout.dialog_add_medicine, null);
-        builder.setView(dialog1);
+        View dialogView = View.inflate(getApplication(), R.layout.dialog_add_medicine, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog alertDialog = builder.create();
-        ImageView add_medicine = dialog1.findViewById(R.id.add_medicine);
-        Button affirm = dialog1.findViewById(R.id.affirm);
+        ImageView add_medicine = dialogView.findViewById(R.id.add_medicine);
+        Button affirm = dialogView.findViewById(R.id.affirm);
         if (fontScale == 1.375) {
             add_medicine.setImageResource(R.mipmap.ic_add_medicine_1);
             affirm.setTextSize(20);
@@ -228,7 +228,7 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
             add_medicine.setImageResource(R.mipmap.ic_add_medicine);
             affirm.setTextSize(14);
         }
-        dialog1.findViewById(R.id.affirm).setOnClickListener(new AddMedicineResultListener(this, alertDialog));
+        dialogView.findViewById(R.id.affirm).setOnClickListener(new AddMedicineResultListener(this, alertDialog));
         alertDialog.show();
     }
 
@@ -238,14 +238,14 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
      */
     private void showHintDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
-        View dialog1 = View.inflate(getApplication(), R.layout.dialog_medicine_hint, null);
-        builder.setView(dialog1);
+        View dialogView = View.inflate(getApplication(), R.layout.dialog_medicine_hint, null);
+        builder.setView(dialogView);
         // Unlike the add dialog, this one can be cancelled with back or an outside tap.
         builder.setCancelable(true);
         final AlertDialog alertDialog = builder.create();
         hintDialog = alertDialog;
-        TextView title = dialog1.findViewById(R.id.title);
-        TextView affirm = dialog1.findViewById(R.id.affirm);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView affirm = dialogView.findViewById(R.id.affirm);
         String[] msg = message.split("，");
         title.setText(msg[0] + "\n" + msg[1]);
         if (fontScale == 1.375) {
@@ -255,7 +255,7 @@ public class AddMedicineActivity extends BaseActivity2 implements BoxView {
             title.setTextSize(14);
             affirm.setTextSize(16);
         }
-        dialog1.findViewById(R.id.affirm).setOnClickListener(new DismissDialogListener(this,alertDialog));
+        dialogView.findViewById(R.id.affirm).setOnClickListener(new DismissDialogListener(this,alertDialog));
         alertDialog.show();
     }
 

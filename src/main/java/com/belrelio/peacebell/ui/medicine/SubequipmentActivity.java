@@ -164,7 +164,7 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
     private PopupWindow popupWindow;
     private View popupContentView;
     private TagContainerLayout mTagContainerLayout;
-    List<String> list;
+    List<String> tags;
     /**
      * Selected location type. It keeps the last tab chosen between popup openings.
      */
@@ -285,12 +285,12 @@ public class SubequipmentActivity extends BaseActivity implements BoxView {
         // data is untyped after the first parse. Writing it back to JSON and reading it with
         // StringListType yields a List<String>.
         String json = new Gson().toJson(wrapper.getData());
-        list = new Gson().fromJson(json, new StringListType(this).getType());
+        tags = new Gson().fromJson(json, new StringListType(this).getType());
         // With no saved locations the tag area is hidden.
-        if (list.size() == 0) {
+        if (tags.size() == 0) {
             popupContentView.findViewById(R.id.tag_layout).setVisibility(View.GONE);
         } else {
-            mTagContainerLayout.setTags(list);
+            mTagContainerLayout.setTags(tags);
             popupContentView.findViewById(R.id.tag_layout).setVisibility(View.VISIBLE);
         }
     }

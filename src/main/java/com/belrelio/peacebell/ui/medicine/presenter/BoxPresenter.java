@@ -71,11 +71,11 @@ public class BoxPresenter extends BasePresenter {
     }
 
     /**
-     * The id is sent to getChildList, and the result reaches the view as JSON through
+     * The sn is sent to getChildList, and the result reaches the view as JSON through
      * onBoxFetched.
      */
-    public void fetchBox(String id) {
-        HomeRepository.getInstance().getChildList(id)
+    public void fetchBox(String sn) {
+        HomeRepository.getInstance().getChildList(sn)
                 .compose(applyTransformer())
                 .subscribe(new FetchBoxAction(this), new FetchBoxErrorAction(this));
     }

@@ -26,8 +26,7 @@ class FetchBoxAction implements Action1<ResponseWrapper> {
         if (o.getCode() == 1) {
             // Serialises the untyped data with Gson again, so the view can parse it into its own
             // model.
-            String json = new Gson().toJson(o.getData());
-            presenter.view.onBoxFetched(json);
+            presenter.view.onBoxFetched(new Gson().toJson(o.getData()));
         } else if (o.getCode() == 3) {
             // Code 3 clears the task and opens login, and the view is never called.
             Activity activity = ActivityTracker.getCurrentActivity();

@@ -25,8 +25,7 @@ class QueryDataAction implements Action1<ResponseWrapper> {
         if (o.getCode() == 1) {
             // The data is held in an untyped form, so it goes out as JSON and the view parses it
             // itself.
-            String json = new Gson().toJson(o.getData());
-            presenter.view.onDataLoaded(json);
+            presenter.view.onDataLoaded(new Gson().toJson(o.getData()));
         } else if (o.getCode() == 3) {
             // Code 3 clears the task and opens login, and the view is not called.
             Activity activity = ActivityTracker.getCurrentActivity();
