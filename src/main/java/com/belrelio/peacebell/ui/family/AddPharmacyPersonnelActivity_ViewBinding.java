@@ -38,25 +38,25 @@ public class AddPharmacyPersonnelActivity_ViewBinding implements Unbinder {
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rl_avatar, "method 'onClick'");
     avatarRowView = view;
-    view.setOnClickListener(new PersonnelFirstClickBinding(this, target));
+    view.setOnClickListener(new PersonnelAvatarRowClickBinding(this, target));
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar' and method 'onClick'");
     target.iv_avatar = Utils.castView(view, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
     avatarView = view;
-    view.setOnClickListener(new PersonnelSecondClickBinding(this, target));
+    view.setOnClickListener(new PersonnelAvatarClickBinding(this, target));
     view = Utils.findRequiredView(source, R.id.rl_date, "method 'onClick'");
     dateRowView = view;
-    view.setOnClickListener(new PersonnelThirdClickBinding(this, target));
+    view.setOnClickListener(new PersonnelDateRowClickBinding(this, target));
     view = Utils.findRequiredView(source, R.id.txt_date, "field 'txt_date' and method 'onClick'");
     target.txt_date = Utils.castView(view, R.id.txt_date, "field 'txt_date'", TextView.class);
     dateView = view;
-    view.setOnClickListener(new PersonnelFourthClickBinding(this, target));
+    view.setOnClickListener(new PersonnelDateClickBinding(this, target));
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClick'");
     saveView = view;
-    view.setOnClickListener(new PersonnelFifthClickBinding(this, target));
+    view.setOnClickListener(new PersonnelSaveClickBinding(this, target));
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btn_delete' and method 'onClick'");
     target.btn_delete = view;
     deleteView = view;
-    view.setOnClickListener(new PersonnelSixthClickBinding(this, target));
+    view.setOnClickListener(new PersonnelDeleteClickBinding(this, target));
   }
 
   @Override

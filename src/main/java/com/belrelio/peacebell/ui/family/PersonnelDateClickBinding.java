@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarded to the activity's shared onClick, which must branch on the clicked
- * view's id.
+ * Debounced click forwarded to the shared onClick, which branches on the clicked view's id.
  */
-class PersonnelFirstClickBinding extends DebouncingOnClickListener {
+class PersonnelDateClickBinding extends DebouncingOnClickListener {
     private final AddPharmacyPersonnelActivity_ViewBinding binding;
     private final AddPharmacyPersonnelActivity activity;
 
-    PersonnelFirstClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
+    PersonnelDateClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onClick, which branches on the clicked view's id.
  */
-class PersonnelSixthClickBinding extends DebouncingOnClickListener {
+class PersonnelSaveClickBinding extends DebouncingOnClickListener {
     private final AddPharmacyPersonnelActivity_ViewBinding binding;
     private final AddPharmacyPersonnelActivity activity;
 
-    PersonnelSixthClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
+    PersonnelSaveClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

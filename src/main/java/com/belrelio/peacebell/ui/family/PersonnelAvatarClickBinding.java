@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onClick, which branches on the clicked view's id.
  */
-class PersonnelSecondClickBinding extends DebouncingOnClickListener {
+class PersonnelAvatarClickBinding extends DebouncingOnClickListener {
     private final AddPharmacyPersonnelActivity_ViewBinding binding;
     private final AddPharmacyPersonnelActivity activity;
 
-    PersonnelSecondClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
+    PersonnelAvatarClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

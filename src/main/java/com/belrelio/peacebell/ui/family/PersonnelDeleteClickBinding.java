@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onClick, which branches on the clicked view's id.
  */
-class PersonnelThirdClickBinding extends DebouncingOnClickListener {
+class PersonnelDeleteClickBinding extends DebouncingOnClickListener {
     private final AddPharmacyPersonnelActivity_ViewBinding binding;
     private final AddPharmacyPersonnelActivity activity;
 
-    PersonnelThirdClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
+    PersonnelDeleteClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

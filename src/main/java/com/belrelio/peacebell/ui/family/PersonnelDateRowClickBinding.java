@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onClick, which branches on the clicked view's id.
  */
-class PersonnelFifthClickBinding extends DebouncingOnClickListener {
+class PersonnelDateRowClickBinding extends DebouncingOnClickListener {
     private final AddPharmacyPersonnelActivity_ViewBinding binding;
     private final AddPharmacyPersonnelActivity activity;
 
-    PersonnelFifthClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
+    PersonnelDateRowClickBinding(AddPharmacyPersonnelActivity_ViewBinding binding, AddPharmacyPersonnelActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
