@@ -38,22 +38,22 @@ public class FollowPeopleActivity_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredView(source, R.id.emptyLayout, "field 'emptyView'");
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onclick'");
     addView = view;
-    view.setOnClickListener(new FollowPeopleFirstButtonBinding(this, target));
+    view.setOnClickListener(new FollowPeopleAddButtonBinding(this, target));
     view = Utils.findRequiredView(source, R.id.empty_add, "method 'onclick'");
     emptyAddView = view;
-    view.setOnClickListener(new FollowPeopleSecondButtonBinding(this, target));
+    view.setOnClickListener(new FollowPeopleEmptyAddButtonBinding(this, target));
     view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onclick'");
     refreshView = view;
-    view.setOnClickListener(new FollowPeopleThirdButtonBinding(this, target));
+    view.setOnClickListener(new FollowPeopleRefreshButtonBinding(this, target));
     view = Utils.findRequiredView(source, R.id.tv_invite, "method 'onclick'");
     inviteView = view;
-    view.setOnClickListener(new FollowPeopleFourthButtonBinding(this, target));
+    view.setOnClickListener(new FollowPeopleInviteButtonBinding(this, target));
     view = Utils.findRequiredView(source, R.id.tv_transfer, "method 'onclick'");
     transferView = view;
-    view.setOnClickListener(new FollowPeopleFifthButtonBinding(this, target));
+    view.setOnClickListener(new FollowPeopleTransferButtonBinding(this, target));
     view = Utils.findRequiredView(source, R.id.tv_family, "method 'onclick'");
     familyView = view;
-    view.setOnClickListener(new FollowPeopleSixthButtonBinding(this, target));
+    view.setOnClickListener(new FollowPeopleFamilyButtonBinding(this, target));
   }
 
   @Override

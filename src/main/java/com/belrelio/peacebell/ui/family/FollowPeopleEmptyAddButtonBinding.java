@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onclick; the handler branches on the clicked view.
  */
-class FollowPeopleFifthButtonBinding extends DebouncingOnClickListener {
+class FollowPeopleEmptyAddButtonBinding extends DebouncingOnClickListener {
     private final FollowPeopleActivity_ViewBinding binding;
     private final FollowPeopleActivity activity;
 
-    FollowPeopleFifthButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
+    FollowPeopleEmptyAddButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

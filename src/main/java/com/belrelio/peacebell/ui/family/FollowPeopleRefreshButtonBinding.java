@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onclick; the handler branches on the clicked view.
  */
-class FollowPeopleSecondButtonBinding extends DebouncingOnClickListener {
+class FollowPeopleRefreshButtonBinding extends DebouncingOnClickListener {
     private final FollowPeopleActivity_ViewBinding binding;
     private final FollowPeopleActivity activity;
 
-    FollowPeopleSecondButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
+    FollowPeopleRefreshButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

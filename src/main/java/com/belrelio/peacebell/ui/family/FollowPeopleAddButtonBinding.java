@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to the activity's shared onclick, which must tell buttons apart by
  * view.
  */
-class FollowPeopleFirstButtonBinding extends DebouncingOnClickListener {
+class FollowPeopleAddButtonBinding extends DebouncingOnClickListener {
     private final FollowPeopleActivity_ViewBinding binding;
     private final FollowPeopleActivity activity;
 
-    FollowPeopleFirstButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
+    FollowPeopleAddButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

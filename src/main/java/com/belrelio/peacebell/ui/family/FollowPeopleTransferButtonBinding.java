@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onclick; the handler branches on the clicked view.
  */
-class FollowPeopleThirdButtonBinding extends DebouncingOnClickListener {
+class FollowPeopleTransferButtonBinding extends DebouncingOnClickListener {
     private final FollowPeopleActivity_ViewBinding binding;
     private final FollowPeopleActivity activity;
 
-    FollowPeopleThirdButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
+    FollowPeopleTransferButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarded to the shared onclick; the handler branches on the clicked view.
  */
-class FollowPeopleFourthButtonBinding extends DebouncingOnClickListener {
+class FollowPeopleFamilyButtonBinding extends DebouncingOnClickListener {
     private final FollowPeopleActivity_ViewBinding binding;
     private final FollowPeopleActivity activity;
 
-    FollowPeopleFourthButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
+    FollowPeopleFamilyButtonBinding(FollowPeopleActivity_ViewBinding binding, FollowPeopleActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
