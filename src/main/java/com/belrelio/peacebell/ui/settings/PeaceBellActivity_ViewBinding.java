@@ -45,19 +45,19 @@ public class PeaceBellActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.drug_administration, "method 'onClick'");
     // Each clickable view is kept so that unbind can detach its listener.
     viewDrugAdministration = view;
-    view.setOnClickListener(new PeaceBellClickListener1(this, target));
+    view.setOnClickListener(new PeaceBellSaveClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.resetting, "method 'onClick'");
     viewResetting = view;
-    view.setOnClickListener(new PeaceBellClickListener2(this, target));
+    view.setOnClickListener(new PeaceBellResetClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.start_date, "method 'onClick'");
     viewStartDate = view;
-    view.setOnClickListener(new PeaceBellClickListener3(this, target));
+    view.setOnClickListener(new PeaceBellStartDateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.end_date, "method 'onClick'");
     viewEndDate = view;
-    view.setOnClickListener(new PeaceBellClickListener4(this, target));
+    view.setOnClickListener(new PeaceBellEndDateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back_image, "method 'onClick'");
     viewBackImage = view;
-    view.setOnClickListener(new PeaceBellClickListener5(this, target));
+    view.setOnClickListener(new PeaceBellBackClickListener(this, target));
   }
 
   @Override

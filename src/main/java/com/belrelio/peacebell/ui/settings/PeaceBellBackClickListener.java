@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PeaceBellClickListener2 extends DebouncingOnClickListener {
+class PeaceBellBackClickListener extends DebouncingOnClickListener {
     final PeaceBellActivity_ViewBinding binding;
     final PeaceBellActivity activity;
 
-    PeaceBellClickListener2(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
+    PeaceBellBackClickListener(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

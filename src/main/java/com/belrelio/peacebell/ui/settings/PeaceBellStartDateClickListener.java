@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PeaceBellClickListener3 extends DebouncingOnClickListener {
+class PeaceBellStartDateClickListener extends DebouncingOnClickListener {
     final PeaceBellActivity_ViewBinding binding;
     final PeaceBellActivity activity;
 
-    PeaceBellClickListener3(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
+    PeaceBellStartDateClickListener(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PeaceBellClickListener1 extends DebouncingOnClickListener {
+class PeaceBellResetClickListener extends DebouncingOnClickListener {
     final PeaceBellActivity_ViewBinding binding;
     final PeaceBellActivity activity;
 
-    PeaceBellClickListener1(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
+    PeaceBellResetClickListener(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

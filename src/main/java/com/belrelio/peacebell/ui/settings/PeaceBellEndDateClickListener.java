@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PeaceBellClickListener4 extends DebouncingOnClickListener {
+class PeaceBellEndDateClickListener extends DebouncingOnClickListener {
     final PeaceBellActivity_ViewBinding binding;
     final PeaceBellActivity activity;
 
-    PeaceBellClickListener4(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
+    PeaceBellEndDateClickListener(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PeaceBellClickListener5 extends DebouncingOnClickListener {
+class PeaceBellSaveClickListener extends DebouncingOnClickListener {
     final PeaceBellActivity_ViewBinding binding;
     final PeaceBellActivity activity;
 
-    PeaceBellClickListener5(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
+    PeaceBellSaveClickListener(PeaceBellActivity_ViewBinding binding, PeaceBellActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
