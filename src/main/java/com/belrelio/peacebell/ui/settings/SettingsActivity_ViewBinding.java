@@ -68,12 +68,12 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         viewPingSetting.setOnClickListener(new SettingsClickForwarder(this, target));
         viewSubequipment = Utils.findRequiredView(source, R.id.subequipment, "method 'onClick'");
         viewSubequipment.setOnClickListener(new SettingsClickForwarder(this, target));
-        // color_6, ping_setting, subequipment, ambient_lighting and follow_people use SettingsClickForwarder and
-        // SettingsSecondClickForwarder rather than a per-view listener class.
+        // color_6, ping_setting, subequipment and ambient_lighting use SettingsClickForwarder rather than a
+        // per-view listener class.
         viewAmbientLighting = Utils.findRequiredView(source, R.id.ambient_lighting, "method 'onClick'");
         viewAmbientLighting.setOnClickListener(new SettingsClickForwarder(this, target));
         viewFollowPeople = Utils.findRequiredView(source, R.id.follow_people, "method 'onClick'");
-        viewFollowPeople.setOnClickListener(new SettingsSecondClickForwarder(this, target));
+        viewFollowPeople.setOnClickListener(new FollowPeopleClickListener(this, target));
         viewInvitationCode = Utils.findRequiredView(source, R.id.invitation_code, "method 'onClick'");
         viewInvitationCode.setOnClickListener(new InvitationCodeClickListener(this, target));
         viewProtocols = Utils.findRequiredView(source, R.id.protocols, "method 'onClick'");

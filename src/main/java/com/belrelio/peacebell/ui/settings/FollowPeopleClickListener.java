@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same forwarding as SettingsClickForwarder: each debounced click goes to
  * SettingsActivity.onClick.
  */
-class SettingsSecondClickForwarder extends DebouncingOnClickListener {
+class FollowPeopleClickListener extends DebouncingOnClickListener {
         final SettingsActivity_ViewBinding binding;
         final SettingsActivity activity;
 
-        SettingsSecondClickForwarder(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+        FollowPeopleClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
             this.binding = binding;
             this.activity = activity;
         }
