@@ -16,9 +16,9 @@ public class ProtocolsActivity_ViewBinding implements Unbinder {
     public ProtocolsActivity_ViewBinding(ProtocolsActivity target, View source) {
         this.target = target;
         userProtocolView = Utils.findRequiredView(source, R.id.user_protocol, "method 'onClick'");
-        userProtocolView.setOnClickListener(new ProtocolsFirstClickListener(this, target));
+        userProtocolView.setOnClickListener(new UserProtocolClickListener(this, target));
         concealView = Utils.findRequiredView(source, R.id.conceal, "method 'onClick'");
-        concealView.setOnClickListener(new ProtocolsSecondClickListener(this, target));
+        concealView.setOnClickListener(new PrivacyPolicyClickListener(this, target));
     }
 
     @Override

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to the activity's onClick.
  */
-class ProtocolsFirstClickListener extends DebouncingOnClickListener {
+class UserProtocolClickListener extends DebouncingOnClickListener {
 
     final ProtocolsActivity_ViewBinding binding;
     final ProtocolsActivity activity;
 
-    ProtocolsFirstClickListener(ProtocolsActivity_ViewBinding binding, ProtocolsActivity activity) {
+    UserProtocolClickListener(ProtocolsActivity_ViewBinding binding, ProtocolsActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

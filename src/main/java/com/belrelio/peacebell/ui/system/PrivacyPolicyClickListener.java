@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to the activity's onClick.
  */
-class ProtocolsSecondClickListener extends DebouncingOnClickListener {
+class PrivacyPolicyClickListener extends DebouncingOnClickListener {
 
     final ProtocolsActivity_ViewBinding binding;
     final ProtocolsActivity activity;
 
-    ProtocolsSecondClickListener(ProtocolsActivity_ViewBinding binding, ProtocolsActivity activity) {
+    PrivacyPolicyClickListener(ProtocolsActivity_ViewBinding binding, ProtocolsActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
