@@ -45,8 +45,8 @@ public class LogoutActivity extends BaseActivity implements LoginView {
         ed_layout = findViewById(R.id.ed_layout);
         tucao_made = (EditText) findViewById(R.id.tucao_made);
         presenter = new LoginPresenter(this);
-        stop_using.setOnCheckedChangeListener(new LogoutBadExperienceListener(this));
-        bad_experience.setOnCheckedChangeListener(new LogoutStopUsingListener(this));
+        stop_using.setOnCheckedChangeListener(new LogoutStopUsingReasonListener(this));
+        bad_experience.setOnCheckedChangeListener(new LogoutBadExperienceReasonListener(this));
         other.setOnCheckedChangeListener(new LogoutOtherReasonListener(this));
         findViewById(R.id.logout_submit).setOnClickListener(new LogoutSubmitClickListener(this));
     }
