@@ -275,8 +275,8 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
             date_check.setCompoundDrawables(drawable6, null, null, null);
             date_check.setCompoundDrawablePadding(10);
         }
-        a_week.setOnCheckedChangeListener(new JanuaryCheckListener(this));
-        january.setOnCheckedChangeListener(new WeekCheckListener(this));
+        a_week.setOnCheckedChangeListener(new OneWeekCheckListener(this));
+        january.setOnCheckedChangeListener(new OneMonthCheckListener(this));
 
     }
 

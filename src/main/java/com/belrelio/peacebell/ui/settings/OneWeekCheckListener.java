@@ -16,23 +16,22 @@ import java.util.Locale;
 /**
  * Rebuilds the activity's calendar selection; an unchecked event does nothing.
  */
-class WeekCheckListener implements CompoundButton.OnCheckedChangeListener {
+class OneWeekCheckListener implements CompoundButton.OnCheckedChangeListener {
     final PeaceBellActivity activity;
 
-    WeekCheckListener(PeaceBellActivity activity) {
+    OneWeekCheckListener(PeaceBellActivity activity) {
         this.activity = activity;
     }
 
-    // when checked: unchecks the week option and refills the calendar with a 30-day range
+    // when checked: unchecks the month option and refills the calendar with a 7-day range
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.a_week.setChecked(false);
+            activity.january.setChecked(false);
             List<String> timeDates = new ArrayList<>();
-            // With no days selected, the range is built from the day 30 days after today.
+            // With no days selected, the range is built from the day 7 days after today.
             if (activity.dld.getList().size() == 0) {
-                timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 30));
-
+                timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 7));
             } else {
                 List<CalendarDay> calendarDays = new ArrayList<>();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -53,7 +52,7 @@ class WeekCheckListener implements CompoundButton.OnCheckedChangeListener {
                     }
                 }
                 if (calendarDays.size() == 0) {
-                    timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 30));
+                    timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 7));
                 } else {
                     List<TimeDate> timeDateList = new ArrayList<>();
                     for (int i = 0; i < calendarDays.size(); i++) {
@@ -65,10 +64,10 @@ class WeekCheckListener implements CompoundButton.OnCheckedChangeListener {
                         timeDateList.add(timeDate);
                     }
                     // After sorting, the last entry is the latest kept day, and the new range is
-                    // built from 30 days after it.
+                    // built from 7 days after it.
                     DateUtils.sortByDate(timeDateList);
                     timeDates = DateUtils.getDateRange(DateUtils.addDays(
-                            DateUtils.parseDate(timeDateList.get(timeDateList.size() - 1).getDate(), formatter), 30));
+                            DateUtils.parseDate(timeDateList.get(timeDateList.size() - 1).getDate(), formatter), 7));
                 }
             }
             // The old selection is read above, before this clear. Clearing first would always take

@@ -16,22 +16,23 @@ import java.util.Locale;
 /**
  * Rebuilds the activity's calendar selection; an unchecked event does nothing.
  */
-class JanuaryCheckListener implements CompoundButton.OnCheckedChangeListener {
+class OneMonthCheckListener implements CompoundButton.OnCheckedChangeListener {
     final PeaceBellActivity activity;
 
-    JanuaryCheckListener(PeaceBellActivity activity) {
+    OneMonthCheckListener(PeaceBellActivity activity) {
         this.activity = activity;
     }
 
-    // when checked: unchecks the month option and refills the calendar with a 7-day range
+    // when checked: unchecks the week option and refills the calendar with a 30-day range
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.january.setChecked(false);
+            activity.a_week.setChecked(false);
             List<String> timeDates = new ArrayList<>();
-            // With no days selected, the range is built from the day 7 days after today.
+            // With no days selected, the range is built from the day 30 days after today.
             if (activity.dld.getList().size() == 0) {
-                timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 7));
+                timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 30));
+
             } else {
                 List<CalendarDay> calendarDays = new ArrayList<>();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -52,7 +53,7 @@ class JanuaryCheckListener implements CompoundButton.OnCheckedChangeListener {
                     }
                 }
                 if (calendarDays.size() == 0) {
-                    timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 7));
+                    timeDates = DateUtils.getDateRange(DateUtils.addDays(DateUtils.formatDay(DateUtils.now()), 30));
                 } else {
                     List<TimeDate> timeDateList = new ArrayList<>();
                     for (int i = 0; i < calendarDays.size(); i++) {
@@ -64,10 +65,10 @@ class JanuaryCheckListener implements CompoundButton.OnCheckedChangeListener {
                         timeDateList.add(timeDate);
                     }
                     // After sorting, the last entry is the latest kept day, and the new range is
-                    // built from 7 days after it.
+                    // built from 30 days after it.
                     DateUtils.sortByDate(timeDateList);
                     timeDates = DateUtils.getDateRange(DateUtils.addDays(
-                            DateUtils.parseDate(timeDateList.get(timeDateList.size() - 1).getDate(), formatter), 7));
+                            DateUtils.parseDate(timeDateList.get(timeDateList.size() - 1).getDate(), formatter), 30));
                 }
             }
             // The old selection is read above, before this clear. Clearing first would always take
