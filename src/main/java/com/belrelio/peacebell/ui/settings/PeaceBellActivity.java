@@ -243,8 +243,8 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
         presenter.loadBellList(medicineBox.getSn());
         // Listeners are attached after the initial states are set.
         ck_child_lock.setOnCheckedChangeListener(new SwitchStateListener(this));
-        checkbox.setOnCheckedChangeListener(new DateCheckListener(this));
-        date_check.setOnCheckedChangeListener(new CheckboxListener(this));
+        checkbox.setOnCheckedChangeListener(new EveryDayCheckListener(this));
+        date_check.setOnCheckedChangeListener(new SpecifiedDatesCheckListener(this));
         if (fontScale == 1.375){
             checkbox.setButtonDrawable(R.drawable.bg_transparent);
             Drawable drawable = getResources().getDrawable(R.drawable.check_peace_1);

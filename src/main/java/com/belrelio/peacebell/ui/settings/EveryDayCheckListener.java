@@ -9,10 +9,10 @@ import com.belrelio.peacebell.R;
  * Checking hides layout_date and clears date_check; unchecking shows it and sets date_check.
  * punch_the_clock is shown either way.
  */
-class DateCheckListener implements CompoundButton.OnCheckedChangeListener {
+class EveryDayCheckListener implements CompoundButton.OnCheckedChangeListener {
     final PeaceBellActivity activity;
 
-    DateCheckListener(PeaceBellActivity activity) {
+    EveryDayCheckListener(PeaceBellActivity activity) {
         this.activity = activity;
     }
 

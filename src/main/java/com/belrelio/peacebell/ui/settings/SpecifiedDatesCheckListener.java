@@ -9,10 +9,10 @@ import com.belrelio.peacebell.R;
  * Checking shows layout_date and clears checkbox; unchecking hides it and sets checkbox.
  * punch_the_clock is shown either way.
  */
-class CheckboxListener implements CompoundButton.OnCheckedChangeListener {
+class SpecifiedDatesCheckListener implements CompoundButton.OnCheckedChangeListener {
     final PeaceBellActivity activity;
 
-    CheckboxListener(PeaceBellActivity activity) {
+    SpecifiedDatesCheckListener(PeaceBellActivity activity) {
         this.activity = activity;
     }
 
