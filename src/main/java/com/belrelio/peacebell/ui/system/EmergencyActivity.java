@@ -46,7 +46,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     String boxSn;
     PopupWindow popupWindow;
     LinearLayout chat_layout;
-    ContactNameWatcher nameWatcher;
+    ContactPhoneWatcher phoneWatcher;
 
     public void onClick(View view) {
         if (view.getId() == R.id.add_pharmacy_time) {
@@ -199,9 +199,9 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
             this.popupView.findViewById(R.id.affirm).setVisibility(View.VISIBLE);
         }
         // The popup is reused, so the watcher added at the last opening is replaced, not stacked.
-        nameEdit.removeTextChangedListener(this.nameWatcher);
-        this.nameWatcher = new ContactNameWatcher(this, nameEdit);
-        nameEdit.addTextChangedListener(this.nameWatcher);
+        nameEdit.removeTextChangedListener(this.phoneWatcher);
+        this.phoneWatcher = new ContactPhoneWatcher(this, nameEdit);
+        nameEdit.addTextChangedListener(this.phoneWatcher);
         this.popupView.findViewById(R.id.to_add).setOnClickListener(new AddContactClickListener(this));
         this.popupView.findViewById(R.id.serial_number).setOnClickListener(new SerialNumberClickListener(this, serialTab, serialTabAlt, serialText, serialTextAlt, listLayout, itemLayout, emptyLayout));
         this.popupView.findViewById(R.id.serial_number_1).setOnClickListener(new SerialNumberAltClickListener(this, serialTab, serialTabAlt, serialText, serialTextAlt, listLayout));

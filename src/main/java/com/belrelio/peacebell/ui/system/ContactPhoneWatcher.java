@@ -7,12 +7,12 @@ import android.widget.EditText;
 /**
  * Keeps spaces out of the contact's number field as it is typed or pasted.
  */
-class ContactNameWatcher implements TextWatcher {
+class ContactPhoneWatcher implements TextWatcher {
 
     final EmergencyActivity activity;
     final EditText editText;
 
-    ContactNameWatcher(EmergencyActivity activity, EditText editText) {
+    ContactPhoneWatcher(EmergencyActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
