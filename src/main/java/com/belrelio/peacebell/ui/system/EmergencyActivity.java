@@ -176,9 +176,9 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         LinearLayout serialTabAlt = (LinearLayout) this.popupView.findViewById(R.id.serial_number_1);
         TextView serialText = (TextView) this.popupView.findViewById(R.id.serial_txt);
         TextView serialTextAlt = (TextView) this.popupView.findViewById(R.id.serial_txt_1);
-        EditText codeEdit = (EditText) this.popupView.findViewById(R.id.medicine_code);
-        EditText nameEdit = (EditText) this.popupView.findViewById(R.id.medicine_name);
-        codeEdit.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(10)});
+        EditText nameInput = (EditText) this.popupView.findViewById(R.id.medicine_code);
+        EditText phoneInput = (EditText) this.popupView.findViewById(R.id.medicine_name);
+        nameInput.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(10)});
         this.inputMode = 1;
         serialTab.setBackgroundResource(R.mipmap.ic_bg_add_medicine);
         serialTabAlt.setBackgroundResource(R.mipmap.ic_bg_add_medicine_1);
@@ -199,13 +199,13 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
             this.popupView.findViewById(R.id.affirm).setVisibility(View.VISIBLE);
         }
         // The popup is reused, so the watcher added at the last opening is replaced, not stacked.
-        nameEdit.removeTextChangedListener(this.phoneWatcher);
-        this.phoneWatcher = new ContactPhoneWatcher(this, nameEdit);
-        nameEdit.addTextChangedListener(this.phoneWatcher);
+        phoneInput.removeTextChangedListener(this.phoneWatcher);
+        this.phoneWatcher = new ContactPhoneWatcher(this, phoneInput);
+        phoneInput.addTextChangedListener(this.phoneWatcher);
         this.popupView.findViewById(R.id.to_add).setOnClickListener(new AddContactClickListener(this));
         this.popupView.findViewById(R.id.serial_number).setOnClickListener(new SerialNumberClickListener(this, serialTab, serialTabAlt, serialText, serialTextAlt, listLayout, itemLayout, emptyLayout));
         this.popupView.findViewById(R.id.serial_number_1).setOnClickListener(new SerialNumberAltClickListener(this, serialTab, serialTabAlt, serialText, serialTextAlt, listLayout));
-        this.popupView.findViewById(R.id.affirm).setOnClickListener(new EmergencyAddClickListener(this, codeEdit, nameEdit));
+        this.popupView.findViewById(R.id.affirm).setOnClickListener(new EmergencyAddClickListener(this, nameInput, phoneInput));
         fillFamilyList(itemLayout);
         setBackgroundAlpha(this, 0.4f);
         this.popupWindow.setAnimationStyle(R.style.mypopwindow_anim_go_style);
