@@ -108,7 +108,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     }
 
     @Override
-    public void onFamilyInfoLoaded(ResponseWrapper responseWrapper) {
+    public void onEmergencyContactsSaved(ResponseWrapper responseWrapper) {
         if (responseWrapper.getCode() == 1) {
             Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
             this.presenter.loadEmergencyCalls(this.boxSn);

@@ -40,7 +40,7 @@ class EmergencyAddClickListener implements View.OnClickListener {
             if (!StringUtils.isEmpty((CharSequence) ids)) {
                 // Drops the trailing comma, so "3,7," becomes "3,7".
                 ids = ids.substring(0, ids.length() - 1);
-                this.activity.presenter.loadFamilyInfo(ids);
+                this.activity.presenter.saveEmergencyContacts(ids);
             }
 
         } else if (this.activity.inputMode == 2) {

@@ -27,7 +27,7 @@ public class FamilyApi {
     }
 
     //保存紧急联系人 (ids joined with commas)
-    public Observable<ResponseWrapper> getFamilyInfo(String ids) {
+    public Observable<ResponseWrapper> saveEmergencyContacts(String ids) {
         return AppLike.getApiService().savemergencyset(ids);
     }
 

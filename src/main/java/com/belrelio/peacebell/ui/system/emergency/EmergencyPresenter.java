@@ -27,12 +27,12 @@ public class EmergencyPresenter extends BasePresenter {
                 .subscribe(new EmergencyCallsOnNext(this), new EmergencyCallsOnError(this));
     }
 
-    //查询家人信息
-    public void loadFamilyInfo(String memberId) {
-        // memberId may be a comma-joined list of ids, as built by the popup in mode 1.
-        FamilyApi.getInstance().getFamilyInfo(memberId)
+    //保存紧急联系人
+    public void saveEmergencyContacts(String ids) {
+        // ids is a comma-joined list, as built by the popup in mode 1.
+        FamilyApi.getInstance().saveEmergencyContacts(ids)
                 .compose(applyTransformer())
-                .subscribe(new FamilyInfoOnNext(this), new FamilyInfoOnError(this));
+                .subscribe(new SaveEmergencyOnNext(this), new SaveEmergencyOnError(this));
     }
 
     //获取家里信息

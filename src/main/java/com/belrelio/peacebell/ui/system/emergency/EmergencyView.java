@@ -13,8 +13,8 @@ public interface EmergencyView extends BaseView {
     //获取紧急联系人信息
     void onEmergencyCallsLoaded(String callsJson);
 
-    //查询家人信息
-    void onFamilyInfoLoaded(ResponseWrapper info);
+    //保存紧急联系人
+    void onEmergencyContactsSaved(ResponseWrapper info);
 
     //获取家里信息
     void onHomeInfoLoaded(String homeJson);

@@ -13,18 +13,18 @@ import rx.functions.Action1;
 /**
  * Unlike the other success handlers, this one passes the whole wrapper, not JSON.
  */
-class FamilyInfoOnNext implements Action1<ResponseWrapper> {
+class SaveEmergencyOnNext implements Action1<ResponseWrapper> {
 
     final EmergencyPresenter presenter;
 
-    FamilyInfoOnNext(EmergencyPresenter presenter) {
+    SaveEmergencyOnNext(EmergencyPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void call(ResponseWrapper responseWrapper) {
         if (responseWrapper.getCode() == 1) {
-            this.presenter.view.onFamilyInfoLoaded(responseWrapper);
+            this.presenter.view.onEmergencyContactsSaved(responseWrapper);
         } else if (responseWrapper.getCode() == 3) {
             Activity activity = ActivityTracker.getCurrentActivity();
             // The login screen is started from whichever activity is current.

@@ -9,11 +9,11 @@ import rx.functions.Action1;
 /**
  * Shows the failure message in a toast on the current activity.
  */
-class FamilyInfoOnError implements Action1<Throwable> {
+class SaveEmergencyOnError implements Action1<Throwable> {
 
     final EmergencyPresenter presenter;
 
-    FamilyInfoOnError(EmergencyPresenter presenter) {
+    SaveEmergencyOnError(EmergencyPresenter presenter) {
         this.presenter = presenter;
     }
 
