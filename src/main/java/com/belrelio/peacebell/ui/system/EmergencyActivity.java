@@ -59,7 +59,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         if (requestCode == 10) {
             this.presenter.loadHomeInfo(AccountPrefs.getUserId());
         } else if (requestCode == 100) {
-            this.presenter.updateFamilyMember(this.boxSn, AccountPrefs.getUserId());
+            this.presenter.loadFamilyMembers(this.boxSn, AccountPrefs.getUserId());
         }
     }
 
@@ -81,7 +81,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         this.popupWindow.setFocusable(true);
         this.boxSn = getIntent().getStringExtra("medicineboxSN");
         this.presenter.loadEmergencyCalls(this.boxSn);
-        this.presenter.updateFamilyMember(this.boxSn, AccountPrefs.getUserId());
+        this.presenter.loadFamilyMembers(this.boxSn, AccountPrefs.getUserId());
     }
 
     private void showEmergencyCalls(List<EmergencycallsRsp> list) {
@@ -118,7 +118,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     }
 
     @Override
-    public void onFamilyMemberUpdated(String json) {
+    public void onFamilyMembersLoaded(String json) {
         this.families = (List) new Gson().fromJson(json, new FamilyTypeToken(this).getType());
         for (int i = 0; i < this.families.size(); i++) {
             if (this.families.get(i).getEstate() == 0) {
@@ -141,7 +141,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         // The family list may come back first: it must not be matched against the old contacts.
         this.emergencyCalls = new ArrayList<>();
         this.presenter.loadEmergencyCalls(this.boxSn);
-        this.presenter.updateFamilyMember(this.boxSn, AccountPrefs.getUserId());
+        this.presenter.loadFamilyMembers(this.boxSn, AccountPrefs.getUserId());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FamilyApi {
     }
 
     //家庭成员列表 (the box's members; the user is known from the session)
-    public Observable<ResponseWrapper> updateFamilyMember(String sn, String userId) {
+    public Observable<ResponseWrapper> getFamilyMembers(String sn, String userId) {
         return AppLike.getApiService().family(sn);
     }
 

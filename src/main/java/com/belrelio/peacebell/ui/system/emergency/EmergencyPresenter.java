@@ -52,11 +52,11 @@ public class EmergencyPresenter extends BasePresenter {
                 .subscribe(new AddEmergencyOnNext(this));
     }
 
-    //更新联系人
-    public void updateFamilyMember(String memberId, String phone) {
-        FamilyApi.getInstance().updateFamilyMember(memberId, phone)
+    //家庭成员列表
+    public void loadFamilyMembers(String sn, String userId) {
+        FamilyApi.getInstance().getFamilyMembers(sn, userId)
                 .compose(applyTransformer())
-                .subscribe(new UpdateFamilyOnNext(this), new UpdateFamilyOnError(this));
+                .subscribe(new FamilyMembersOnNext(this), new FamilyMembersOnError(this));
     }
 
     //删除联系人

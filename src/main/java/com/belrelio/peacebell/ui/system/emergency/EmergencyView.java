@@ -22,8 +22,8 @@ public interface EmergencyView extends BaseView {
     //添加紧急联系人
     void onEmergencyContactAdded(UpdateboxsetRsp result);
 
-    //更新联系人
-    void onFamilyMemberUpdated(String result);
+    //家庭成员列表
+    void onFamilyMembersLoaded(String result);
 
     //删除联系人
     void onFamilyMemberDeleted(String result);

@@ -15,18 +15,18 @@ import rx.functions.Action1;
  * Code 1 passes the data on as JSON, code 3 sends the user to login, and any other code shows the
  * server message.
  */
-class UpdateFamilyOnNext implements Action1<ResponseWrapper> {
+class FamilyMembersOnNext implements Action1<ResponseWrapper> {
 
     final EmergencyPresenter presenter;
 
-    UpdateFamilyOnNext(EmergencyPresenter presenter) {
+    FamilyMembersOnNext(EmergencyPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void call(ResponseWrapper responseWrapper) {
         if (responseWrapper.getCode() == 1) {
-            this.presenter.view.onFamilyMemberUpdated(new Gson().toJson(responseWrapper.getData()));
+            this.presenter.view.onFamilyMembersLoaded(new Gson().toJson(responseWrapper.getData()));
         } else if (responseWrapper.getCode() == 3) {
             Activity activity = ActivityTracker.getCurrentActivity();
             // The login screen is started from whichever activity is current.

@@ -9,11 +9,11 @@ import rx.functions.Action1;
 /**
  * Shows the failure message in a toast on the current activity.
  */
-class UpdateFamilyOnError implements Action1<Throwable> {
+class FamilyMembersOnError implements Action1<Throwable> {
 
     final EmergencyPresenter presenter;
 
-    UpdateFamilyOnError(EmergencyPresenter presenter) {
+    FamilyMembersOnError(EmergencyPresenter presenter) {
         this.presenter = presenter;
     }
 
