@@ -23,6 +23,6 @@ class ContactDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.presenter.deleteFamilyMember(this.contacts.get(this.position).getId());
+        this.activity.presenter.deleteEmergencyContact(this.contacts.get(this.position).getId());
     }
 }

@@ -137,7 +137,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     }
 
     @Override
-    public void onFamilyMemberDeleted(String json) {
+    public void onEmergencyContactDeleted(String json) {
         // The family list may come back first: it must not be matched against the old contacts.
         this.emergencyCalls = new ArrayList<>();
         this.presenter.loadEmergencyCalls(this.boxSn);

@@ -37,7 +37,7 @@ public class FamilyApi {
     }
 
     //删除紧急联系人
-    public Observable<ResponseWrapper> deleteFamilyMember(String id) {
+    public Observable<ResponseWrapper> deleteEmergencyContact(String id) {
         return AppLike.getApiService().delemergencyset(id);
     }
 }

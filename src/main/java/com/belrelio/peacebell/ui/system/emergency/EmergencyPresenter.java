@@ -60,9 +60,9 @@ public class EmergencyPresenter extends BasePresenter {
     }
 
     //删除联系人
-    public void deleteFamilyMember(String memberId) {
-        FamilyApi.getInstance().deleteFamilyMember(memberId)
+    public void deleteEmergencyContact(String contactId) {
+        FamilyApi.getInstance().deleteEmergencyContact(contactId)
                 .compose(applyTransformer())
-                .subscribe(new DeleteFamilyOnNext(this), new DeleteFamilyOnError(this));
+                .subscribe(new DeleteEmergencyOnNext(this), new DeleteEmergencyOnError(this));
     }
 }

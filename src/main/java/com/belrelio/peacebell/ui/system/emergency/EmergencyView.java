@@ -26,5 +26,5 @@ public interface EmergencyView extends BaseView {
     void onFamilyMembersLoaded(String result);
 
     //删除联系人
-    void onFamilyMemberDeleted(String result);
+    void onEmergencyContactDeleted(String result);
 }

@@ -15,11 +15,11 @@ import rx.functions.Action1;
  * Code 1 passes the data on as JSON, code 3 sends the user to login, and any other code shows the
  * server message.
  */
-class DeleteFamilyOnNext implements Action1<ResponseWrapper> {
+class DeleteEmergencyOnNext implements Action1<ResponseWrapper> {
 
     final EmergencyPresenter presenter;
 
-    DeleteFamilyOnNext(EmergencyPresenter presenter) {
+    DeleteEmergencyOnNext(EmergencyPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -27,7 +27,7 @@ class DeleteFamilyOnNext implements Action1<ResponseWrapper> {
     public void call(ResponseWrapper responseWrapper) {
         if (responseWrapper.getCode() == 1) {
             // The data is re-serialised with Gson, so the view receives a JSON string.
-            this.presenter.view.onFamilyMemberDeleted(new Gson().toJson(responseWrapper.getData()));
+            this.presenter.view.onEmergencyContactDeleted(new Gson().toJson(responseWrapper.getData()));
         } else if (responseWrapper.getCode() == 3) {
             Activity activity = ActivityTracker.getCurrentActivity();
             // The login screen is started from whichever activity is current, not from the

@@ -9,11 +9,11 @@ import rx.functions.Action1;
 /**
  * Shows the failure message in a toast on the current activity.
  */
-class DeleteFamilyOnError implements Action1<Throwable> {
+class DeleteEmergencyOnError implements Action1<Throwable> {
 
     final EmergencyPresenter presenter;
 
-    DeleteFamilyOnError(EmergencyPresenter presenter) {
+    DeleteEmergencyOnError(EmergencyPresenter presenter) {
         this.presenter = presenter;
     }
 
