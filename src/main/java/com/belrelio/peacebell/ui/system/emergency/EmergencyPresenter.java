@@ -36,8 +36,8 @@ public class EmergencyPresenter extends BasePresenter {
     }
 
     //获取家里信息
-    public void loadHomeInfo(String sn) {
-        // Requests the user's boxes; sn is not passed on.
+    public void loadHomeInfo(String userId) {
+        // Requests the user's boxes; userId is not passed on.
         HomeRepository.getInstance().getUserBoxes()
                 .compose(applyTransformer())
                 .subscribe(new HomeOnNext(this), new HomeOnError(this));
