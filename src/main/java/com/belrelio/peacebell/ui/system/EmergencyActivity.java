@@ -2,6 +2,7 @@ package com.belrelio.peacebell.ui.system;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -9,6 +10,7 @@ import android.text.Spanned;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -77,7 +79,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         this.emergencyCalls = new ArrayList<>();
         this.families = new ArrayList<>();
         this.popupView = LayoutInflater.from(this).inflate(R.layout.pop_family_list, null);
-        this.popupWindow = new PopupWindow(this.popupView, -1, -2);
+        this.popupWindow = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setFocusable(true);
         this.boxSn = getIntent().getStringExtra("medicineboxSN");
         this.presenter.loadEmergencyCalls(this.boxSn);
@@ -210,7 +212,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         setBackgroundAlpha(this, 0.4f);
         this.popupWindow.setAnimationStyle(R.style.mypopwindow_anim_go_style);
         this.popupWindow.setOutsideTouchable(true);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         this.popupWindow.setOnDismissListener(new EmergencyPopupDismissListener(this));
     }
@@ -226,9 +228,9 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.alpha = alpha;
         if (alpha == 1.0f) {
-            activity.getWindow().clearFlags(2);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            activity.getWindow().addFlags(2);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         activity.getWindow().setAttributes(attributes);
     }

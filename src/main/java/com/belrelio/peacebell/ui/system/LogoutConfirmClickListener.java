@@ -39,7 +39,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, LoginActivity.class);
         intent.putExtra("activityType", 1);
         // setFlags replaces any existing flags, unlike the addFlags calls elsewhere.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(intent);
     }
 }

@@ -19,6 +19,6 @@ class DeleteEmergencyOnError implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Toast.makeText(ActivityTracker.getCurrentActivity(), throwable.getMessage(), 0).show();
+        Toast.makeText(ActivityTracker.getCurrentActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

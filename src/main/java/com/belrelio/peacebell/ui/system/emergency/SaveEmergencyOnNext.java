@@ -29,10 +29,10 @@ class SaveEmergencyOnNext implements Action1<ResponseWrapper> {
             Activity activity = ActivityTracker.getCurrentActivity();
             // The login screen is started from whichever activity is current.
             Intent intent = new Intent(activity, LoginActivity.class);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else {
-            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), 0).show();
+            Toast.makeText(ActivityTracker.getCurrentActivity(), responseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
