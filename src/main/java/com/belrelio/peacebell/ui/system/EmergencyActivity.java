@@ -90,9 +90,9 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         this.chat_layout.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             View item = View.inflate(this, R.layout.item_emergency, null);
-            TextView nameText = (TextView) item.findViewById(R.id.emergency_name);
-            TextView phoneText = (TextView) item.findViewById(R.id.emergency_phone);
-            TextView deleteText = (TextView) item.findViewById(R.id.emergency_delete);
+            TextView nameText = item.findViewById(R.id.emergency_name);
+            TextView phoneText = item.findViewById(R.id.emergency_phone);
+            TextView deleteText = item.findViewById(R.id.emergency_delete);
             if (list.get(i).getIsAdmin() == 1) {
                 nameText.setText("管理员");
             } else {
@@ -121,7 +121,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
 
     @Override
     public void onFamilyMembersLoaded(String json) {
-        this.families = (List) new Gson().fromJson(json, new FamilyTypeToken(this).getType());
+        this.families = new Gson().fromJson(json, new FamilyTypeToken(this).getType());
         for (int i = 0; i < this.families.size(); i++) {
             if (this.families.get(i).getEstate() == 0) {
                 this.families.remove(i);
@@ -148,7 +148,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
 
     @Override
     public void onEmergencyCallsLoaded(String json) {
-        this.emergencyCalls = (List) new Gson().fromJson(json, new EmergencyCallTypeToken(this).getType());
+        this.emergencyCalls = new Gson().fromJson(json, new EmergencyCallTypeToken(this).getType());
         if (this.families.size() != 0) {
             for (int i = 0; i < this.emergencyCalls.size(); i++) {
                 for (int j = 0; j < this.families.size(); j++) {
@@ -171,15 +171,15 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
     }
 
     private void showFamilyPopup(View view) {
-        LinearLayout itemLayout = (LinearLayout) this.popupView.findViewById(R.id.item_layout);
-        LinearLayout listLayout = (LinearLayout) this.popupView.findViewById(R.id.lin_item);
-        LinearLayout emptyLayout = (LinearLayout) this.popupView.findViewById(R.id.lin_item_no);
-        LinearLayout serialTab = (LinearLayout) this.popupView.findViewById(R.id.serial_number);
-        LinearLayout serialTabAlt = (LinearLayout) this.popupView.findViewById(R.id.serial_number_1);
-        TextView serialText = (TextView) this.popupView.findViewById(R.id.serial_txt);
-        TextView serialTextAlt = (TextView) this.popupView.findViewById(R.id.serial_txt_1);
-        EditText nameInput = (EditText) this.popupView.findViewById(R.id.medicine_code);
-        EditText phoneInput = (EditText) this.popupView.findViewById(R.id.medicine_name);
+        LinearLayout itemLayout = this.popupView.findViewById(R.id.item_layout);
+        LinearLayout listLayout = this.popupView.findViewById(R.id.lin_item);
+        LinearLayout emptyLayout = this.popupView.findViewById(R.id.lin_item_no);
+        LinearLayout serialTab = this.popupView.findViewById(R.id.serial_number);
+        LinearLayout serialTabAlt = this.popupView.findViewById(R.id.serial_number_1);
+        TextView serialText = this.popupView.findViewById(R.id.serial_txt);
+        TextView serialTextAlt = this.popupView.findViewById(R.id.serial_txt_1);
+        EditText nameInput = this.popupView.findViewById(R.id.medicine_code);
+        EditText phoneInput = this.popupView.findViewById(R.id.medicine_name);
         nameInput.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(10)});
         this.inputMode = 1;
         serialTab.setBackgroundResource(R.mipmap.ic_bg_add_medicine);
@@ -240,10 +240,10 @@ public class EmergencyActivity extends BaseActivity implements EmergencyView {
         for (int i = 0; i < this.families.size(); i++) {
             if (!StringUtils.isEmpty(this.families.get(i).getPhone())) {
                 View item = View.inflate(this, R.layout.item_familie_pop, null);
-                TextView nameText = (TextView) item.findViewById(R.id.name);
-                TextView phoneText = (TextView) item.findViewById(R.id.phone);
-                RelativeLayout itemRow = (RelativeLayout) item.findViewById(R.id.item_rela);
-                CheckBox checkBox = (CheckBox) item.findViewById(R.id.checkbox);
+                TextView nameText = item.findViewById(R.id.name);
+                TextView phoneText = item.findViewById(R.id.phone);
+                RelativeLayout itemRow = item.findViewById(R.id.item_rela);
+                CheckBox checkBox = item.findViewById(R.id.checkbox);
                 if (this.families.get(i).getIsType() == 1) {
                     checkBox.setChecked(true);
                     nameText.setTextColor(getResources().getColor(R.color.time_color));

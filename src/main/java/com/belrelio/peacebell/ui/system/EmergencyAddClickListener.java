@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.belrelio.peacebell.ui.family.info.Family;
 import com.belrelio.peacebell.utils.StringUtils;
 
 /**
@@ -30,14 +29,14 @@ class EmergencyAddClickListener implements View.OnClickListener {
             // Joins the ids of families whose type is 1 into a comma list. For example, ids 3 and
             // 7 give "3,7," before trimming.
             for (int i = 0; i < this.activity.families.size(); i++) {
-                if (((Family) this.activity.families.get(i)).getIsType() == 1) {
-                    ids = ids + ((Family) this.activity.families.get(i)).getId() + ",";
+                if (this.activity.families.get(i).getIsType() == 1) {
+                    ids = ids + this.activity.families.get(i).getId() + ",";
                 }
             }
 
             // With no matching family the string stays empty, so nothing is loaded, but the popup
             // is still dismissed below.
-            if (!StringUtils.isEmpty((CharSequence) ids)) {
+            if (!StringUtils.isEmpty(ids)) {
                 // Drops the trailing comma, so "3,7," becomes "3,7".
                 ids = ids.substring(0, ids.length() - 1);
                 this.activity.presenter.saveEmergencyContacts(ids);
@@ -52,7 +51,7 @@ class EmergencyAddClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (StringUtils.isEmpty((CharSequence) this.nameInput.getText().toString())) {
+            if (StringUtils.isEmpty(this.nameInput.getText().toString())) {
                 Toast.makeText(this.activity, "请输入姓名", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -39,11 +39,11 @@ public class LogoutActivity extends BaseActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logout);
-        stop_using = (CheckBox) findViewById(R.id.stop_using);
-        bad_experience = (CheckBox) findViewById(R.id.bad_experience);
-        other = (CheckBox) findViewById(R.id.other);
+        stop_using = findViewById(R.id.stop_using);
+        bad_experience = findViewById(R.id.bad_experience);
+        other = findViewById(R.id.other);
         ed_layout = findViewById(R.id.ed_layout);
-        tucao_made = (EditText) findViewById(R.id.tucao_made);
+        tucao_made = findViewById(R.id.tucao_made);
         presenter = new LoginPresenter(this);
         stop_using.setOnCheckedChangeListener(new LogoutStopUsingReasonListener(this));
         bad_experience.setOnCheckedChangeListener(new LogoutBadExperienceReasonListener(this));

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import cn.jpush.android.api.JPushInterface;
 
 import com.belrelio.peacebell.account.AccountManager;
-import com.belrelio.peacebell.account.AccountListener;
-import com.belrelio.peacebell.ui.base.BasePresenter;
 import com.belrelio.peacebell.ui.login.LoginActivity;
 import com.belrelio.peacebell.utils.AccountPrefs;
 
@@ -31,7 +29,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         // No presenter or listener is passed, so the result of this logout is not observed here.
-        AccountManager.getInstance((BasePresenter) null).logout((AccountListener) null);
+        AccountManager.getInstance(null).logout(null);
         AccountPrefs.setLogin(false);
         // The alias is removed before push is stopped.
         JPushInterface.deleteAlias(this.activity, 0);

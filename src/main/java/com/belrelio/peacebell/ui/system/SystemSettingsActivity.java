@@ -83,8 +83,8 @@ public class SystemSettingsActivity extends BaseActivity {
     void downloadApk(String url) {
         View view = View.inflate(this, R.layout.dialog_download, null);
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialogStyle).setView(view).setCancelable(false).create();
-        TextView progressText = (TextView) view.findViewById(R.id.download_progress);
-        TextView statusText = (TextView) view.findViewById(R.id.download_status);
+        TextView progressText = view.findViewById(R.id.download_progress);
+        TextView statusText = view.findViewById(R.id.download_status);
         dialog.show();
         downloadCall = PermissionUtils.download(this, url, new ApkDownloadHandler(this, progressText, statusText, dialog));
         // Cancelling the call ends the download with onCancel.

@@ -23,7 +23,7 @@ class UpdateDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!StringUtils.isEmpty((CharSequence) this.apkUrl)) {
+        if (!StringUtils.isEmpty(this.apkUrl)) {
             this.activity.downloadApk(this.apkUrl);
         }
         this.dialog.dismiss();
