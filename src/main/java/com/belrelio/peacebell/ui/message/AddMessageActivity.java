@@ -144,7 +144,7 @@ public class AddMessageActivity extends BaseActivity implements MessageView {
         switch (view.getId()) {
             case R.id.add_message:
                 // Empty input is refused with a toast before anything is sent.
-                if (StringUtils.isEmpty((CharSequence) content.getText().toString())) {
+                if (StringUtils.isEmpty(content.getText().toString())) {
                     Toast.makeText(AddMessageActivity.this, "请输入您的意见哦~~~", Toast.LENGTH_SHORT).show();
                     return;
                 }

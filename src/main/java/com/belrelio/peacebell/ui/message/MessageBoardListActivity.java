@@ -85,7 +85,7 @@ public class MessageBoardListActivity extends BaseActivity implements MessageVie
 		recyclerAdapter = new LRecyclerViewAdapter(createAdapter());
 		recyclerAdapter.g();
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-		recyclerView = (LRecyclerView) findViewById(R.id.lrv);
+		recyclerView = findViewById(R.id.lrv);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setAdapter(recyclerAdapter);
 		SimpleHyalineRVDivider divider = new SimpleHyalineRVDivider((int)30);
@@ -156,18 +156,18 @@ public class MessageBoardListActivity extends BaseActivity implements MessageVie
 
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			MessageBoardInfo message = messages.get(position);
-			TextView messageType = (TextView) holder.itemView.findViewById(R.id.message_type);
-			TextView messageContent = (TextView) holder.itemView.findViewById(R.id.message_content);
-			TextView messageTime = (TextView) holder.itemView.findViewById(R.id.message_time);
-			TextView delete = (TextView) holder.itemView.findViewById(R.id.btnDelete);
+			TextView messageType = holder.itemView.findViewById(R.id.message_type);
+			TextView messageContent = holder.itemView.findViewById(R.id.message_content);
+			TextView messageTime = holder.itemView.findViewById(R.id.message_time);
+			TextView delete = holder.itemView.findViewById(R.id.btnDelete);
 
-			ImageView messageHand = (ImageView) holder.itemView.findViewById(R.id.message_hand);
+			ImageView messageHand = holder.itemView.findViewById(R.id.message_hand);
 			View messageView = holder.itemView.findViewById(R.id.message_view);
-			TextView messageReply = (TextView) holder.itemView.findViewById(R.id.message_reply);
+			TextView messageReply = holder.itemView.findViewById(R.id.message_reply);
 
 			// Empty feedback means the message has no answer yet: the status text and icon differ,
 			// and the reply row is hidden.
-			if (StringUtils.isEmpty((CharSequence) message.getFeedback())) {
+			if (StringUtils.isEmpty(message.getFeedback())) {
 				messageType.setText("处理中");
 				messageHand.setImageDrawable(context.getDrawable(R.mipmap.ic_message_hand));
 				messageView.setVisibility(View.GONE);
