@@ -88,8 +88,7 @@ public class MessageBoardListActivity extends BaseActivity implements MessageVie
 		recyclerView = findViewById(R.id.lrv);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setAdapter(recyclerAdapter);
-		SimpleHyalineRVDivider divider = new SimpleHyalineRVDivider((int)30);
-		recyclerView.addItemDecoration(divider);
+		recyclerView.addItemDecoration(new SimpleHyalineRVDivider(30));
 		recyclerView.setLoadMoreEnabled(true);
 		// Load-more is on and pull-to-refresh is off, so new data arrives only through presenter
 		// reloads.
@@ -129,10 +128,7 @@ public class MessageBoardListActivity extends BaseActivity implements MessageVie
 	@Override
 	public void onMessagesLoaded(String messageList) {
 		Gson gson = new Gson();
-		// This local list shadows the field. Its items are copied into the field's list, which is
-		// not reassigned.
-		List<MessageBoardInfo> messages = gson.fromJson(messageList, new MessageBoardListToken(MessageBoardListActivity.this).getType());
-		updateMessages(messages);
+		updateMessages(gson.fromJson(messageList, new MessageBoardListToken(MessageBoardListActivity.this).getType()));
 	}
 
 	/**

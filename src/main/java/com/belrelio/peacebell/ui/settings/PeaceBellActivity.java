@@ -309,7 +309,8 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        TimePickerView pvCustomTime= new TimePickerBuilder(this, new DateSelectListener(this, text))
+        // Kept in a field so the latest picker stays reachable. Each call builds a new picker.
+        timePicker = new TimePickerBuilder(this, new DateSelectListener(this, text))
                 .setTextColorCenter(getResources().getColor(R.color.font_color_content)).setTextColorOut(getResources().getColor(R.color.time_color)).setDate(selectedDate).setItemVisibleCount(4).setRangDate(startDate,endDate).setLayoutRes(R.layout.pickerview_custom_time, new PickerViewListener(this)).setContentTextSize(18)
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("", "", "", "", "", "")
@@ -318,8 +319,6 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
                 .isCenterLabel(false)
                 .setDividerColor(getResources().getColor(R.color.transparent))
                 .build();
-        // Kept in a field so the latest picker stays reachable. Each call builds a new picker.
-        timePicker = pvCustomTime;
         timePicker.show();
     }
 
