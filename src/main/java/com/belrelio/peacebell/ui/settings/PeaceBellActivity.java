@@ -255,24 +255,24 @@ public class PeaceBellActivity extends BaseActivity implements SettingsView {
             checkbox.setCompoundDrawablePadding(10);
 
             date_check.setButtonDrawable(R.drawable.bg_transparent);
-            Drawable drawable5 = getResources().getDrawable(R.drawable.check_peace_1);
-            drawable5.setBounds(0, 0, drawable5.getMinimumWidth(), drawable5.getMinimumHeight());
-            date_check.setCompoundDrawables(drawable5, null, null, null);
+            Drawable dateCheckDrawable = getResources().getDrawable(R.drawable.check_peace_1);
+            dateCheckDrawable.setBounds(0, 0, dateCheckDrawable.getMinimumWidth(), dateCheckDrawable.getMinimumHeight());
+            date_check.setCompoundDrawables(dateCheckDrawable, null, null, null);
             date_check.setCompoundDrawablePadding(10);
 
 
         }
         else{
             checkbox.setButtonDrawable(R.drawable.bg_transparent);
-            Drawable drawable2 = getResources().getDrawable(R.drawable.check_peace);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            checkbox.setCompoundDrawables(drawable2, null, null, null);
+            Drawable drawable = getResources().getDrawable(R.drawable.check_peace);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            checkbox.setCompoundDrawables(drawable, null, null, null);
             checkbox.setCompoundDrawablePadding(10);
 
             date_check.setButtonDrawable(R.drawable.bg_transparent);
-            Drawable drawable6 = getResources().getDrawable(R.drawable.check_peace);
-            drawable6.setBounds(0, 0, drawable6.getMinimumWidth(), drawable6.getMinimumHeight());
-            date_check.setCompoundDrawables(drawable6, null, null, null);
+            Drawable dateCheckDrawable = getResources().getDrawable(R.drawable.check_peace);
+            dateCheckDrawable.setBounds(0, 0, dateCheckDrawable.getMinimumWidth(), dateCheckDrawable.getMinimumHeight());
+            date_check.setCompoundDrawables(dateCheckDrawable, null, null, null);
             date_check.setCompoundDrawablePadding(10);
         }
         a_week.setOnCheckedChangeListener(new OneWeekCheckListener(this));

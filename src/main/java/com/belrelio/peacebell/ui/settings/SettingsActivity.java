@@ -69,9 +69,9 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         int id=view.getId();
         switch (id){
             case R.id.follow_people:
-                Intent ii = new Intent(this, FollowPeopleActivity.class);
-                ii.putExtra("data",new Gson().toJson(medicineBox));
-                startActivityForResult(ii, 100);
+                Intent followPeopleIntent = new Intent(this, FollowPeopleActivity.class);
+                followPeopleIntent.putExtra("data",new Gson().toJson(medicineBox));
+                startActivityForResult(followPeopleIntent, 100);
                 break;
             // protocols and volume_rl switch between the collapsed row and the volume scale. The
             // two ambient lighting ids do the same for the color picker.
@@ -96,9 +96,9 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                 break;
             // Passes the same box JSON. PeaceBellActivity reads it before its own super.onCreate.
             case R.id.ping_setting:
-                Intent iintent = new Intent(this, PeaceBellActivity.class);
-                iintent.putExtra("data", new Gson().toJson(medicineBox));
-                startActivityForResult(iintent, 100);
+                Intent peaceBellIntent = new Intent(this, PeaceBellActivity.class);
+                peaceBellIntent.putExtra("data", new Gson().toJson(medicineBox));
+                startActivityForResult(peaceBellIntent, 100);
                 break;
             case R.id.subequipment:
                 Intent sub = new Intent(this, SubequipmentActivity.class);
